@@ -1,0 +1,262 @@
+package app.shape;
+
+import app.canvas.BaseRealizer;
+import app.canvas.ConfigurableRealizer;
+import app.canvas.ImageRealizer;
+import app.canvas.OutlineType;
+import app.canvas.ShapeRealizer;
+import app.canvas.group.GroupRealizer;
+import app.geom.BoxInsets;
+import app.io.ColorFormat;
+import app.util.Logger;
+import app.util.StringConverter;
+
+import java.awt.Color;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.HashMap;
+import java.util.Map;
+
+public class ShapeNodeBuilder extends AbstractPropertyNode
+{
+  private BaseRealizer realizer;
+  Double defaultSize;
+  private StylePropertiesHandler styleProperties;
+  private URL baseUrl;
+
+  // shape names mapped to the shape type codes of the shape realizer
+  private static Map shapeTypes = new HashMap();
+  static {
+    shapeTypes.put("ellipse", new Byte((byte) 2));
+    shapeTypes.put("oval", new Byte((byte) 2));
+    shapeTypes.put("circle", new Byte((byte) 2));
+    shapeTypes.put("rectangle", new Byte((byte) 0));
+    shapeTypes.put("triangle", new Byte((byte) 5));
+    shapeTypes.put("parallelogram", new Byte((byte) 3));
+    shapeTypes.put("hexagon", new Byte((byte) 4));
+    shapeTypes.put("diamond", new Byte((byte) 8));
+    shapeTypes.put("octagon", new Byte((byte) 7));
+    shapeTypes.put("roundrectangle", new Byte((byte) 1));
+    shapeTypes.put("rectangle3d", new Byte((byte) 6));
+    shapeTypes.put("trapezoid", new Byte((byte) 9));
+    shapeTypes.put("trapezoid2", new Byte((byte) 10));
+  }
+
+  public
+  ShapeNodeBuilder(URL baseUrl)
+  {
+    this.baseUrl = baseUrl;
+  }
+
+
+  public void setProperty(String serializedKey)
+  {
+    if ("styleproperties".equals(serializedKey)) {
+      this.styleProperties = new StylePropertiesHandler(this, null);
+      this.putProperty(serializedKey, styleProperties);
+    }
+    super.setProperty(serializedKey);
+  }
+
+
+  /**
+   * reset sets the defaults, a rectangle at (100, 100), before any properties are read.
+   */
+  public void reset()
+  {
+    super.reset();
+    this.realizer = null;
+    putProperty("type", "rectangle");
+    putProperty("x", new Double(100));
+    putProperty("y", new Double(100));
+  }
+
+
+  /**
+   * Precedence is "image", then "customconfiguration", then a plain shape from "type".
+   */
+  public void configure()
+  {
+    if (properties.get("image") != null) {
+      ImageRealizer ic = new ImageRealizer();
+      ic.setImageUrl(resolveUrl(getString("image"), baseUrl));
+      ic.fitToImageSize();
+      if (properties.containsKey("alphaImage")) {
+        ic.setAlphaImage(getBoolean("alphaImage"));
+      }
+      this.realizer = ic;
+    } else
+    if (properties.containsKey("customconfiguration")) {
+      String s = getString("customconfiguration");
+      ConfigurableRealizer gnr;
+      // A group realizer is built only when "group" is true and a configuration string exists.
+      if (getBoolean("group") && s != null) {
+        GroupRealizer gauh = new GroupRealizer();
+        // Auto-resize stays off while the configuration, closed size and insets are set, and takes
+        // the "autoResize" value only after them.
+        gauh.setAutoResize(false);
+        gauh.setConfiguration(s);
+        gauh.setClosed(getBoolean("closed"));
+        gauh.setClosedHeight(getDouble("closedHeight"));
+        gauh.setClosedWidth(getDouble("closedWidth"));
+        gauh.setBorderInsets(new BoxInsets(getDouble("borderInsetTop"), getDouble("borderInsetLeft"), getDouble("borderInsetBottom"), getDouble("borderInsetRight")));
+        gauh.setMinimalInsets(new BoxInsets(getDouble("minimalInsetTop"), getDouble("minimalInsetLeft"), getDouble("minimalInsetBottom"), getDouble("minimalInsetRight")));
+        gauh.setAutoResize(getBoolean("autoResize"));
+        gnr = gauh;
+      }
+      else {
+        gnr = new ConfigurableRealizer();
+        gnr.setConfiguration(s);
+      }
+      if (properties.containsKey("userdata") && properties.containsKey("userdataclass")) {
+        String sUserData = getString("userdata");
+        String sUserDataClass = getString("userdataclass");
+        try {
+          gnr.setUserData(parseUserData(sUserData, sUserDataClass));
+        }
+        catch (Exception ex) {
+          Logger.warn("Could not parse userdata " + sUserData + " [" + sUserDataClass + "] " + ex);
+        }
+        catch (LinkageError ex) {
+          Logger.warn("Could not parse userdata " + sUserData + " [" + sUserDataClass + "] " + ex);
+        }
+      }
+      if (styleProperties != null) {
+        styleProperties.applyTo(gnr);
+        // Cleared so the collected style properties apply to this realizer only; a later
+        // "styleproperties" key creates a new handler.
+        styleProperties = null;
+      }
+      this.realizer = gnr;
+    } else {
+      ShapeRealizer gsr = new ShapeRealizer();
+      String s1 = getString("type");
+      // Unknown type names fall back to code 2, the same code as "ellipse".
+      Byte sType = (Byte) shapeTypes.get(s1);
+      if (sType == null) {
+        sType = new Byte((byte) 2);
+      }
+      gsr.setShapeType(sType.byteValue());
+
+      String s2 = getString("dropShadowColor");
+      if (!"".equals(s2)) {
+        gsr.setDropShadowColor(ColorFormat.parseColor(s2));
+      }
+      if (properties.containsKey("dropShadowOffsetX")) {
+        // The cast keeps only the low 8 bits, so offsets outside -128..127 wrap; for example 200
+        // becomes -56.
+        gsr.setDropShadowOffsetX((byte)getInt("dropShadowOffsetX"));
+      }
+      if (properties.containsKey("dropShadowOffsetY")) {
+        gsr.setDropShadowOffsetY((byte)getInt("dropShadowOffsetY"));
+      }
+
+      this.realizer = gsr;
+    }
+    if (this.realizer != null) {
+      String s3 = getString("fill");
+      if (!"".equals(s3)) {
+        this.realizer.setFillColor(ColorFormat.parseColor(s3));
+      }
+      String s4 = getString("fill2");
+      if (!"".equals(s4)) {
+        this.realizer.setFillColor2(ColorFormat.parseColor(s4));
+      }
+
+      String s5 = getString("outline");
+      if (!"".equals(s5)) {
+        this.realizer.setOutlineColor(ColorFormat.parseColor(s5));
+      }
+      // This runs after the colors are set, so hasFill=false clears the fill even when a "fill"
+      // color was given.
+      if (properties.containsKey("hasFill") && !getBoolean("hasFill")) {
+        this.realizer.setFillColor(null);
+      }
+      if (properties.containsKey("hasOutline") && !getBoolean("hasOutline")) {
+        this.realizer.setOutlineColor((Color)null);
+      }
+
+    }
+
+    // "width" is the outline width and wins over "outlineWidth"; the box width comes from "w".
+    int nOutline = 1;
+    if (properties.containsKey("width")) {
+      nOutline = getInt("width");
+    }
+    else if (properties.containsKey("outlineWidth")) {
+      nOutline = getInt("outlineWidth");
+    }
+    if (properties.containsKey("outlineStyle")) {
+      String s3 = getString("outlineStyle");
+      this.realizer.setOutlineType(OutlineType.of(nOutline, OutlineStyles.parseStyle(s3)));
+    }
+    else {
+      this.realizer.setOutlineType(OutlineType.of(nOutline, (byte) 0));
+    }
+
+    // An explicit "w" overrides the size from fitToImageSize. Without "w" or defaultSize, the
+    // realizer keeps its own width.
+    if (properties.get("w") != null) {
+      this.realizer.setWidth(getDoubleOr("w", 100));
+    }
+    else if (this.defaultSize != null) {
+      this.realizer.setWidth(this.defaultSize.doubleValue());
+    }
+
+    if (properties.get("h") != null) {
+      this.realizer.setHeight(getDoubleOr("h", 100));
+    }
+    else if (this.defaultSize != null) {
+      this.realizer.setHeight(this.defaultSize.doubleValue());
+    }
+
+    this.realizer.setLocation(getDoubleOr("x", 0), getDoubleOr("y", 0));
+
+  }
+
+
+  protected String resolveClassName(String className)
+  {
+    return ClassNameMapper.mapClassName(className);
+  }
+
+  Object parseUserData(String udata, String uclass) throws ClassNotFoundException
+  {
+    return StringConverter.getInstance()
+        .convert(udata, Class.forName(this.resolveClassName(uclass)));
+  }
+
+  // tries the string as an absolute URL first, then relative to the base URL
+  protected URL resolveUrl(String urlString, URL base)
+  {
+    try {
+      return new URL(urlString);
+    }
+    catch (MalformedURLException ex) {
+      try {
+        return new URL(base, urlString);
+      }
+      catch (MalformedURLException ex2) {
+        return null;
+      }
+    }
+  }
+
+
+  public BaseRealizer getRealizer()
+  {
+    return this.realizer;
+  }
+
+  public Object getRealizerObject()
+  {
+    return this.realizer;
+  }
+
+  public static byte getShapeType(String sType)
+  {
+    // Unlike configure, an unknown name has no fallback and throws a NullPointerException.
+    return ((Byte)shapeTypes.get(sType)).byteValue();
+  }
+
+}

@@ -1,0 +1,15 @@
+package app.tree.view;
+
+import app.graph.Graph;
+
+/**
+ * A callback interface for components that visit the graphs of a graph tree.
+ */
+interface NodeVisitor {
+    /**
+     * Visits a graph.
+     *
+     * @param mNodeMap the graph to visit.
+     */
+    public void visit(Graph mNodeMap);
+}

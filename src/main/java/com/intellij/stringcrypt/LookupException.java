@@ -1,0 +1,4 @@
+package com.intellij.stringcrypt;
+
+public class LookupException extends Exception {
+}
