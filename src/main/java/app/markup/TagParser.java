@@ -86,23 +86,8 @@ class TagParser
 
     if (value.equals(tag))
     {
-      String key = "";
-      Properties data = new Properties();
-      while (key != null)
-      {
-        // A null key means ">" came before another quote, so the tag is finished.
-        key = readValue(reader);
-        if (key == null)
-          return content.toString();
-
-        // scans on from the last token, not from the key
-        while (reader.hasMoreTokens() && !value.equals("="))
-        {
-          try { value = reader.nextToken(); } catch (Exception e) { ; }
-        }
-
-        data.setProperty(key, readValue(reader));
-      }
+      // The tag's attributes are read up to ">" and dropped.
+      readPairs(reader, new Properties());
     }
     else
     {

@@ -1,0 +1,8 @@
+package app.markup;
+
+/**
+ * Something that filters accept or reject.
+ */
+public interface Item
+{
+}
