@@ -96,19 +96,19 @@ public final class ConfigRegistry {
       return null;
     }
 
-    if (type == ((ViewState.firstClass == null) ? (ViewState.firstClass = ViewState.loadClass("Z.L._6")) : ViewState.firstClass)) {
+    if (type == ((ViewState.firstClass == null) ? (ViewState.firstClass = ViewState.loadClass("app.canvas._6")) : ViewState.firstClass)) {
       return entry.firstValue;
     }
-    if (type == ((ViewState.secondClass == null) ? (ViewState.secondClass = ViewState.loadClass("Z.L.ce")) : ViewState.secondClass)) {
+    if (type == ((ViewState.secondClass == null) ? (ViewState.secondClass = ViewState.loadClass("app.canvas.ce")) : ViewState.secondClass)) {
       return entry.secondValue;
     }
-    if (type == ((ViewState.thirdClass == null) ? (ViewState.thirdClass = ViewState.loadClass("Z.L.Le")) : ViewState.thirdClass)) {
+    if (type == ((ViewState.thirdClass == null) ? (ViewState.thirdClass = ViewState.loadClass("app.canvas.Le")) : ViewState.thirdClass)) {
       return entry.thirdValue;
     }
-    if (type == ((ViewState.fourthClass == null) ? (ViewState.fourthClass = ViewState.loadClass("Z.L.TW")) : ViewState.fourthClass)) {
+    if (type == ((ViewState.fourthClass == null) ? (ViewState.fourthClass = ViewState.loadClass("app.canvas.TW")) : ViewState.fourthClass)) {
       return entry.fourthValue;
     }
-    if (type == ((ViewState.fifthClass == null) ? (ViewState.fifthClass = ViewState.loadClass("Z.L.rl")) : ViewState.fifthClass)) {
+    if (type == ((ViewState.fifthClass == null) ? (ViewState.fifthClass = ViewState.loadClass("app.canvas.rl")) : ViewState.fifthClass)) {
       return entry.fifthValue;
     }
 

@@ -1,7 +1,7 @@
 package app.canvas;
 
 import app.canvas.tree.NodeState;
-import app.lookup.Edge;
+import app.graph.Edge;
 import app.lookup.Node;
 
 import java.util.Iterator;

@@ -2,8 +2,8 @@ package app.canvas;
 
 import app.canvas.tree.NodeState;
 import app.data.keys.MapKey;
-import app.lookup.Edge;
-import app.lookup.Graph;
+import app.graph.Edge;
+import app.graph.Graph;
 import app.lookup.Node;
 import app.lookup.NodeEnumerator;
 import app.lookup.NodeMap;

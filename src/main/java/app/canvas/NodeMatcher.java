@@ -1,6 +1,6 @@
 package app.canvas;
 
-import app.lookup.Graph;
+import app.graph.Graph;
 
 /**
  * Contract for testing, applying and refining a match against a graph.

@@ -5,7 +5,7 @@ import java.util.Set;
 /**
  * Matches an object only if the allowed set contains it, by that set's equality rule.
  */
-class ObjectSetFilter implements Z.util.ObjectFilter
+class ObjectSetFilter implements app.util.ObjectFilter
 {
 	private final Graph graph;
 
@@ -17,7 +17,7 @@ class ObjectSetFilter implements Z.util.ObjectFilter
 		this.allowed = allowed;
 	}
 
-	public boolean matches(final Object protoType)
+	public boolean accept(final Object protoType)
 	{
 		return this.allowed.contains(protoType);
 	}

@@ -11,7 +11,7 @@ public interface RealizerBackupListener
 	 * @param gv the view
 	 * @param sn the nodes
 	 */
-	void backupRealizers(GraphView gv, Z.base.NodeList sn);
+	void backupRealizers(GraphView gv, app.graph.NodeList sn);
 
 	/**
 	 * Backs up the realizers of the nodes of the given enumeration.
@@ -19,5 +19,5 @@ public interface RealizerBackupListener
 	 * @param gv the view
 	 * @param ne the nodes
 	 */
-	void backupRealizers(GraphView gv, Z.base.NodeEnumerator ne);
+	void backupRealizers(GraphView gv, app.lookup.NodeEnumerator ne);
 }

@@ -3,14 +3,14 @@ package app.canvas;
 import java.awt.Graphics2D;
 
 /**
- * Forwards both painting calls unchanged to the held renderer. The private constructor limits
- * creation to this class.
+ * Forwards both painting calls unchanged to the held renderer. The package-private constructor
+ * lets RendererHolder hand it out.
  */
 final class RendererPainter implements CellPainter {
   private final RendererHolder renderer;
 
 
-  private RendererPainter(RendererHolder renderer) {
+  RendererPainter(RendererHolder renderer) {
     this.renderer = renderer;
   }
 

@@ -1,6 +1,6 @@
 package app.canvas;
 
-import Z.lookup.Node;
+import app.lookup.Node;
 import java.util.ArrayList;
 import java.util.Iterator;
 

@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * The outline a shape factory makes for a node.
+ */
+public interface NodeShape {
+}

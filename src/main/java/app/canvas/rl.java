@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * A part of a view state's configuration.
+ */
+public interface rl {
+}

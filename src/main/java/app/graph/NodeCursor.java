@@ -1,0 +1,11 @@
+package app.graph;
+
+import app.lookup.Node;
+
+public interface NodeCursor {
+  boolean ok();
+
+  void next();
+
+  Node node();
+}
