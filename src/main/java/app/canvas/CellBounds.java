@@ -5,7 +5,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The visual of one node: its hit shapes (ports), its sub-shapes (labels) and a mark flag.
+ * The visual of one node: its box, its hit shapes (ports), its sub-shapes (labels) and a mark
+ * flag.
  */
 public class CellBounds {
   /**
@@ -16,6 +17,42 @@ public class CellBounds {
   private final List hitShapes = new ArrayList();
   private final List shapes = new ArrayList();
   private boolean flag;
+  private double x;
+  private double y;
+  private double width = 30;
+  private double height = 30;
+
+  public double getX() {
+    return x;
+  }
+
+  public double getY() {
+    return y;
+  }
+
+  /**
+   * Moves the box's top left corner.
+   */
+  public void setLocation(double x, double y) {
+    this.x = x;
+    this.y = y;
+  }
+
+  public double getWidth() {
+    return width;
+  }
+
+  public void setWidth(double width) {
+    this.width = width;
+  }
+
+  public double getHeight() {
+    return height;
+  }
+
+  public void setHeight(double height) {
+    this.height = height;
+  }
 
   public int childCount() {
     return hitShapes.size();

@@ -79,10 +79,10 @@ final class ImageShatterEffect implements Effect
 			final Composite oldcomp = gfx.getComposite();
 			if (!this.reversed) {
 				if (this.progress >= this.params[i][ImageShatterEffect.FADE_START]) {
-					gfx.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) ((1.0 <= this.params[i][ImageShatterEffect.FADE_START]) ? ((1.0 - this.progress) / (1.0 - this.params[i][ImageShatterEffect.FADE_START])) : 0.0)));
+					gfx.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) ((this.params[i][ImageShatterEffect.FADE_START] < 1.0) ? ((1.0 - this.progress) / (1.0 - this.params[i][ImageShatterEffect.FADE_START])) : 0.0)));
 				}
 			} else if (this.progress <= this.params[i][ImageShatterEffect.FADE_START]) {
-				gfx.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) ((0.0 >= this.params[i][ImageShatterEffect.FADE_START]) ? ((this.params[i][ImageShatterEffect.FADE_START] - this.progress) / this.params[i][ImageShatterEffect.FADE_START]) : 1.0)));
+				gfx.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, (float) ((this.params[i][ImageShatterEffect.FADE_START] > 0.0) ? (this.progress / this.params[i][ImageShatterEffect.FADE_START]) : 1.0)));
 			}
 			gfx.drawImage(this.images[i], xpos, ypos, null);
 			// Restoring the composite and transform keeps one piece's fade and rotation from
@@ -107,9 +107,11 @@ final class ImageShatterEffect implements Effect
 			xpos = (int) (centerx + (offs * this.params[i][ImageShatterEffect.DIRECTION_X] + this.params[i][ImageShatterEffect.OFFSET_X])) + 10;
 			ypos = (int) (centery + (offs * this.params[i][ImageShatterEffect.DIRECTION_Y] + this.params[i][ImageShatterEffect.OFFSET_Y])) + 10;
 			if (xpos < flexible.x) {
+				flexible.width += flexible.x - xpos;
 				flexible.x = xpos;
 			}
 			if (ypos < flexible.y) {
+				flexible.height += flexible.y - ypos;
 				flexible.y = ypos;
 			}
 			xpos += this.images[i].getWidth();

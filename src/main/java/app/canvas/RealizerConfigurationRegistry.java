@@ -16,7 +16,7 @@ public final class RealizerConfigurationRegistry
 
 	Set configurationNames;
 
-	private RealizerConfigurationRegistry()
+	RealizerConfigurationRegistry()
 	{
 		this.defaultConfiguration = new RealizerConfiguration("DEFAULT");
 		this.configurations = new HashMap();
@@ -63,39 +63,39 @@ public final class RealizerConfigurationRegistry
 		if (config != null) {
 			// Each key class is resolved by name on first use and cached in Node. Matching is by
 			// identity, so subclasses of a part class are not found.
-			if (cls == ((Node.qzClass != null) ? Node.qzClass : (Node.qzClass = Node.classForName("Z.L.qz")))) {
+			if (cls == ((Node.qzClass != null) ? Node.qzClass : (Node.qzClass = Node.classForName("app.canvas.qz")))) {
 				return config.qzPart;
-			} else if (cls == ((Node.r6Class != null) ? Node.r6Class : (Node.r6Class = Node.classForName("Z.L.r6")))) {
+			} else if (cls == ((Node.r6Class != null) ? Node.r6Class : (Node.r6Class = Node.classForName("app.canvas.r6")))) {
 				return config.r6Part;
-			} else if (cls == ((Node.rzClass != null) ? Node.rzClass : (Node.rzClass = Node.classForName("Z.L.rz")))) {
+			} else if (cls == ((Node.rzClass != null) ? Node.rzClass : (Node.rzClass = Node.classForName("app.canvas.rz")))) {
 				return config.rzPart;
-			} else if (cls == ((Node.tkClass != null) ? Node.tkClass : (Node.tkClass = Node.classForName("Z.L.TK")))) {
+			} else if (cls == ((Node.tkClass != null) ? Node.tkClass : (Node.tkClass = Node.classForName("app.canvas.TK")))) {
 				return config.tkPart;
-			} else if (cls == ((Node.rcClass != null) ? Node.rcClass : (Node.rcClass = Node.classForName("Z.L.rc")))) {
+			} else if (cls == ((Node.rcClass != null) ? Node.rcClass : (Node.rcClass = Node.classForName("app.canvas.rc")))) {
 				return config.rcPart;
-			} else if (cls == ((Node.lhClass != null) ? Node.lhClass : (Node.lhClass = Node.classForName("Z.L.LH")))) {
+			} else if (cls == ((Node.lhClass != null) ? Node.lhClass : (Node.lhClass = Node.classForName("app.canvas.LH")))) {
 				return config.lhPart;
-			} else if (cls == ((Node.qbClass != null) ? Node.qbClass : (Node.qbClass = Node.classForName("Z.L.qB")))) {
+			} else if (cls == ((Node.qbClass != null) ? Node.qbClass : (Node.qbClass = Node.classForName("app.canvas.qB")))) {
 				return config.qbPart;
-			} else if (cls == ((Node.vClass != null) ? Node.vClass : (Node.vClass = Node.classForName("Z.L.v")))) {
+			} else if (cls == ((Node.vClass != null) ? Node.vClass : (Node.vClass = Node.classForName("app.canvas.v")))) {
 				return config.vPart;
-			} else if (cls == ((Node.teClass != null) ? Node.teClass : (Node.teClass = Node.classForName("Z.L.TE")))) {
+			} else if (cls == ((Node.teClass != null) ? Node.teClass : (Node.teClass = Node.classForName("app.canvas.TE")))) {
 				return config.tePart;
-			} else if (cls == ((Node.lwClass != null) ? Node.lwClass : (Node.lwClass = Node.classForName("Z.L.lW")))) {
+			} else if (cls == ((Node.lwClass != null) ? Node.lwClass : (Node.lwClass = Node.classForName("app.canvas.lW")))) {
 				return config.lwPart;
-			} else if (cls == ((Node.liClass != null) ? Node.liClass : (Node.liClass = Node.classForName("Z.L.lI")))) {
+			} else if (cls == ((Node.liClass != null) ? Node.liClass : (Node.liClass = Node.classForName("app.canvas.lI")))) {
 				return config.liPart;
 			} else if (cls == ((Node.dClass != null) ? Node.dClass : (Node.dClass = Node.classForName("Z.L.Z.d")))) {
 				return config.dPart;
-			} else if (cls == ((Node.tjClass != null) ? Node.tjClass : (Node.tjClass = Node.classForName("Z.L.Tj")))) {
+			} else if (cls == ((Node.tjClass != null) ? Node.tjClass : (Node.tjClass = Node.classForName("app.canvas.Tj")))) {
 				return config.tjPart;
-			} else if (cls == ((Node.cClass != null) ? Node.cClass : (Node.cClass = Node.classForName("Z.L._c")))) {
+			} else if (cls == ((Node.cClass != null) ? Node.cClass : (Node.cClass = Node.classForName("app.canvas._c")))) {
 				return config.cPart;
-			} else if (cls == ((Node.cwClass != null) ? Node.cwClass : (Node.cwClass = Node.classForName("Z.L.cW")))) {
+			} else if (cls == ((Node.cwClass != null) ? Node.cwClass : (Node.cwClass = Node.classForName("app.canvas.cW")))) {
 				return config.cwPart;
-			} else if (cls == ((Node.unClass != null) ? Node.unClass : (Node.unClass = Node.classForName("Z.L.uN")))) {
+			} else if (cls == ((Node.unClass != null) ? Node.unClass : (Node.unClass = Node.classForName("app.canvas.uN")))) {
 				return config.unPart;
-			} else if (cls == ((Node.tsClass != null) ? Node.tsClass : (Node.tsClass = Node.classForName("Z.L.TS")))) {
+			} else if (cls == ((Node.tsClass != null) ? Node.tsClass : (Node.tsClass = Node.classForName("app.canvas.TS")))) {
 				return config.tsPart;
 			}
 		}
@@ -172,23 +172,23 @@ public final class RealizerConfigurationRegistry
 	{
 		final RealizerConfiguration uc = new RealizerConfiguration(name);
 		// A map value of the wrong type for its key throws ClassCastException here.
-		uc.qzPart = (qz) values.get(((Node.qzClass != null) ? Node.qzClass : (Node.qzClass = Node.classForName("Z.L.qz"))));
-		uc.r6Part = (r6) values.get(((Node.r6Class != null) ? Node.r6Class : (Node.r6Class = Node.classForName("Z.L.r6"))));
-		uc.rzPart = (rz) values.get(((Node.rzClass != null) ? Node.rzClass : (Node.rzClass = Node.classForName("Z.L.rz"))));
-		uc.tkPart = (TK) values.get(((Node.tkClass != null) ? Node.tkClass : (Node.tkClass = Node.classForName("Z.L.TK"))));
-		uc.rcPart = (rc) values.get(((Node.rcClass != null) ? Node.rcClass : (Node.rcClass = Node.classForName("Z.L.rc"))));
-		uc.lhPart = (LH) values.get(((Node.lhClass != null) ? Node.lhClass : (Node.lhClass = Node.classForName("Z.L.LH"))));
-		uc.qbPart = (qB) values.get(((Node.qbClass != null) ? Node.qbClass : (Node.qbClass = Node.classForName("Z.L.qB"))));
-		uc.vPart = (v) values.get(((Node.vClass != null) ? Node.vClass : (Node.vClass = Node.classForName("Z.L.v"))));
-		uc.tePart = (TE) values.get(((Node.teClass != null) ? Node.teClass : (Node.teClass = Node.classForName("Z.L.TE"))));
-		uc.lwPart = (lW) values.get(((Node.lwClass != null) ? Node.lwClass : (Node.lwClass = Node.classForName("Z.L.lW"))));
-		uc.liPart = (lI) values.get(((Node.liClass != null) ? Node.liClass : (Node.liClass = Node.classForName("Z.L.lI"))));
+		uc.qzPart = (qz) values.get(((Node.qzClass != null) ? Node.qzClass : (Node.qzClass = Node.classForName("app.canvas.qz"))));
+		uc.r6Part = (r6) values.get(((Node.r6Class != null) ? Node.r6Class : (Node.r6Class = Node.classForName("app.canvas.r6"))));
+		uc.rzPart = (rz) values.get(((Node.rzClass != null) ? Node.rzClass : (Node.rzClass = Node.classForName("app.canvas.rz"))));
+		uc.tkPart = (TK) values.get(((Node.tkClass != null) ? Node.tkClass : (Node.tkClass = Node.classForName("app.canvas.TK"))));
+		uc.rcPart = (rc) values.get(((Node.rcClass != null) ? Node.rcClass : (Node.rcClass = Node.classForName("app.canvas.rc"))));
+		uc.lhPart = (LH) values.get(((Node.lhClass != null) ? Node.lhClass : (Node.lhClass = Node.classForName("app.canvas.LH"))));
+		uc.qbPart = (qB) values.get(((Node.qbClass != null) ? Node.qbClass : (Node.qbClass = Node.classForName("app.canvas.qB"))));
+		uc.vPart = (v) values.get(((Node.vClass != null) ? Node.vClass : (Node.vClass = Node.classForName("app.canvas.v"))));
+		uc.tePart = (TE) values.get(((Node.teClass != null) ? Node.teClass : (Node.teClass = Node.classForName("app.canvas.TE"))));
+		uc.lwPart = (lW) values.get(((Node.lwClass != null) ? Node.lwClass : (Node.lwClass = Node.classForName("app.canvas.lW"))));
+		uc.liPart = (lI) values.get(((Node.liClass != null) ? Node.liClass : (Node.liClass = Node.classForName("app.canvas.lI"))));
 		uc.dPart = (Z.L.Z.d) values.get(((Node.dClass != null) ? Node.dClass : (Node.dClass = Node.classForName("Z.L.Z.d"))));
-		uc.tjPart = (Tj) values.get(((Node.tjClass != null) ? Node.tjClass : (Node.tjClass = Node.classForName("Z.L.Tj"))));
-		uc.cPart = (_c) values.get(((Node.cClass != null) ? Node.cClass : (Node.cClass = Node.classForName("Z.L._c"))));
-		uc.cwPart = (cW) values.get(((Node.cwClass != null) ? Node.cwClass : (Node.cwClass = Node.classForName("Z.L.cW"))));
-		uc.unPart = (uN) values.get(((Node.unClass != null) ? Node.unClass : (Node.unClass = Node.classForName("Z.L.uN"))));
-		uc.tsPart = (TS) values.get(((Node.tsClass != null) ? Node.tsClass : (Node.tsClass = Node.classForName("Z.L.TS"))));
+		uc.tjPart = (Tj) values.get(((Node.tjClass != null) ? Node.tjClass : (Node.tjClass = Node.classForName("app.canvas.Tj"))));
+		uc.cPart = (_c) values.get(((Node.cClass != null) ? Node.cClass : (Node.cClass = Node.classForName("app.canvas._c"))));
+		uc.cwPart = (cW) values.get(((Node.cwClass != null) ? Node.cwClass : (Node.cwClass = Node.classForName("app.canvas.cW"))));
+		uc.unPart = (uN) values.get(((Node.unClass != null) ? Node.unClass : (Node.unClass = Node.classForName("app.canvas.uN"))));
+		uc.tsPart = (TS) values.get(((Node.tsClass != null) ? Node.tsClass : (Node.tsClass = Node.classForName("app.canvas.TS"))));
 		return uc;
 	}
 }

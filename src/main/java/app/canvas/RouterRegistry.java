@@ -10,7 +10,7 @@ public final class RouterRegistry {
 	Map settingsByName;
 	Set settingNames;
 
-	private RouterRegistry() {
+	RouterRegistry() {
 		// The default settings are never put in settingsByName, so they cannot be activated or
 		// queried by name.
 		defaultSettings = new RouterSettings("DEFAULT");

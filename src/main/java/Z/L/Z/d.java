@@ -1,0 +1,7 @@
+package Z.L.Z;
+
+/**
+ * A part of a node realizer configuration.
+ */
+public interface d {
+}

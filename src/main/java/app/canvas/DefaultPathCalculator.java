@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * The path calculator of the default router settings.
+ */
+public class DefaultPathCalculator implements Lc {
+}

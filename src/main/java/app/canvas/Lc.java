@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * The path calculator of router settings.
+ */
+public interface Lc {
+}

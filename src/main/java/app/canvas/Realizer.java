@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * The visual of a graph node.
+ */
+public abstract class Realizer extends CellBounds {
+}

@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * Hears of a state source's changes.
+ */
+public interface StateListener {
+}

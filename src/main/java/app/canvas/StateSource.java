@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * Something whose state a realizer shows.
+ */
+public interface StateSource {
+}

@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * The bend handler of router settings.
+ */
+public interface Zv {
+}

@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * A part of a node realizer configuration.
+ */
+public interface lW {
+}

@@ -1,0 +1,7 @@
+package app.canvas;
+
+/**
+ * A handler of router settings.
+ */
+public interface ru {
+}
