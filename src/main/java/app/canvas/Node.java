@@ -1,5 +1,8 @@
 package app.canvas;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * A node realizer whose look comes from a named configuration of the shared registry. Not the
  * graph node, which is app.lookup.Node.
@@ -11,6 +14,8 @@ public class Node extends Realizer {
   private static final RealizerConfigurationRegistry REGISTRY = new RealizerConfigurationRegistry();
 
   RealizerConfiguration configuration = REGISTRY.getDefaultConfiguration();
+  private final Map styleProperties = new HashMap();
+  private Object userData;
 
   public static RealizerConfigurationRegistry getRegistry() {
     return REGISTRY;
@@ -33,6 +38,25 @@ public class Node extends Realizer {
 
   public String getConfiguration() {
     return configuration.name;
+  }
+
+  /**
+   * Any object the caller keeps with the realizer; the configuration's parts may read it.
+   */
+  public Object getUserData() {
+    return userData;
+  }
+
+  public void setUserData(Object data) {
+    userData = data;
+  }
+
+  public Object getStyleProperty(String name) {
+    return styleProperties.get(name);
+  }
+
+  public void setStyleProperty(String name, Object value) {
+    styleProperties.put(name, value);
   }
 
   /**

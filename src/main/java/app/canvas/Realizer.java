@@ -1,7 +1,54 @@
 package app.canvas;
 
+import java.awt.Color;
+
 /**
- * The visual of a graph node.
+ * The visual of a graph node: its box with fill, second fill for a gradient, and outline.
  */
 public abstract class Realizer extends CellBounds {
+  private Color fillColor = Color.WHITE;
+  private Color fillColor2;
+  private Color outlineColor = Color.BLACK;
+  private OutlineType outlineType = OutlineType.of(1, OutlineType.LINE);
+
+  public Color getFillColor() {
+    return fillColor;
+  }
+
+  /**
+   * Null means no fill.
+   */
+  public void setFillColor(Color color) {
+    fillColor = color;
+  }
+
+  public Color getFillColor2() {
+    return fillColor2;
+  }
+
+  /**
+   * The gradient's second color; null means a plain fill.
+   */
+  public void setFillColor2(Color color) {
+    fillColor2 = color;
+  }
+
+  public Color getOutlineColor() {
+    return outlineColor;
+  }
+
+  /**
+   * Null means no outline.
+   */
+  public void setOutlineColor(Color color) {
+    outlineColor = color;
+  }
+
+  public OutlineType getOutlineType() {
+    return outlineType;
+  }
+
+  public void setOutlineType(OutlineType type) {
+    outlineType = type;
+  }
 }

@@ -1,14 +1,14 @@
 package app.shape;
 
-import app.canvas.BaseRealizer;
-import app.canvas.ConfigurableRealizer;
 import app.canvas.ImageRealizer;
+import app.canvas.Node;
 import app.canvas.OutlineType;
+import app.canvas.Realizer;
 import app.canvas.ShapeRealizer;
 import app.canvas.group.GroupRealizer;
-import app.geom.BoxInsets;
+import app.geom.Margins;
 import app.io.ColorFormat;
-import app.util.Logger;
+import app.logging.Logger;
 import app.util.StringConverter;
 
 import java.awt.Color;
@@ -19,7 +19,7 @@ import java.util.Map;
 
 public class ShapeNodeBuilder extends AbstractPropertyNode
 {
-  private BaseRealizer realizer;
+  private Realizer realizer;
   Double defaultSize;
   private StylePropertiesHandler styleProperties;
   private URL baseUrl;
@@ -88,7 +88,7 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
     } else
     if (properties.containsKey("customconfiguration")) {
       String s = getString("customconfiguration");
-      ConfigurableRealizer gnr;
+      Node gnr;
       // A group realizer is built only when "group" is true and a configuration string exists.
       if (getBoolean("group") && s != null) {
         GroupRealizer gauh = new GroupRealizer();
@@ -99,13 +99,13 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
         gauh.setClosed(getBoolean("closed"));
         gauh.setClosedHeight(getDouble("closedHeight"));
         gauh.setClosedWidth(getDouble("closedWidth"));
-        gauh.setBorderInsets(new BoxInsets(getDouble("borderInsetTop"), getDouble("borderInsetLeft"), getDouble("borderInsetBottom"), getDouble("borderInsetRight")));
-        gauh.setMinimalInsets(new BoxInsets(getDouble("minimalInsetTop"), getDouble("minimalInsetLeft"), getDouble("minimalInsetBottom"), getDouble("minimalInsetRight")));
+        gauh.setBorderInsets(new Margins(getDouble("borderInsetTop"), getDouble("borderInsetLeft"), getDouble("borderInsetBottom"), getDouble("borderInsetRight")));
+        gauh.setMinimalInsets(new Margins(getDouble("minimalInsetTop"), getDouble("minimalInsetLeft"), getDouble("minimalInsetBottom"), getDouble("minimalInsetRight")));
         gauh.setAutoResize(getBoolean("autoResize"));
         gnr = gauh;
       }
       else {
-        gnr = new ConfigurableRealizer();
+        gnr = new Node();
         gnr.setConfiguration(s);
       }
       if (properties.containsKey("userdata") && properties.containsKey("userdataclass")) {
@@ -243,7 +243,7 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
   }
 
 
-  public BaseRealizer getRealizer()
+  public Realizer getRealizer()
   {
     return this.realizer;
   }

@@ -122,8 +122,12 @@ public class CanvasUiTest {
     PopupOwner owner = new PopupOwner(menu);
     owner.showMenu(null, 0, 0);
     assertTrue(menu.isVisible());
-    menu.setVisible(false);
-    assertTrue(owner.isMenuShowing());
+    final boolean[] showingAfterHide = new boolean[1];
+    SwingUtilities.invokeAndWait(() -> {
+      menu.setVisible(false);
+      showingAfterHide[0] = owner.isMenuShowing();
+    });
+    assertTrue(showingAfterHide[0]);
     SwingUtilities.invokeAndWait(() -> { });
     assertFalse(owner.isMenuShowing());
     assertEquals(listeners, menu.getPopupMenuListeners().length);
