@@ -5,6 +5,9 @@ import app.graph.Edge;
 import app.graph.Graph;
 import app.lookup.Node;
 
+import app.graph.ItemCursor;
+
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -15,7 +18,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * A graph as a view shows it: each node has a visual, each edge its cells, and nodes and edges
+ * A graph as a view shows it: each node has a realizer, each edge its cells, and nodes and edges
  * can be selected. Selected elements come last in paint order and first in hit order.
  */
 public class GraphView extends Graph {
@@ -23,22 +26,81 @@ public class GraphView extends Graph {
   private final Map cells = new HashMap();
   private final Set selection = new HashSet();
   private final List selectionListeners = new ArrayList();
+  private final List viewListeners = new ArrayList();
+  private final List views = new ArrayList();
   private final EdgeProvider order = new EdgeIteratorFactory(new PlainOrder(), true);
   private NodeState nodeState;
 
   /**
-   * The node's visual, made on first use.
+   * The node's realizer; a rectangle until another is set.
    */
-  public CellBounds boundsOf(Node node) {
-    CellBounds visual = (CellBounds) visuals.get(node);
-    if (visual == null) {
-      visuals.put(node, visual = new CellBounds());
+  public Realizer boundsOf(Node node) {
+    Realizer realizer = (Realizer) visuals.get(node);
+    if (realizer == null) {
+      visuals.put(node, realizer = new ShapeRealizer());
     }
-    return visual;
+    return realizer;
   }
 
-  public void setRealizer(Node node, CellBounds visual) {
-    visuals.put(node, visual);
+  public void setRealizer(Node node, Realizer realizer) {
+    Realizer old = boundsOf(node);
+    visuals.put(node, realizer);
+    fireViewEvent(node, "realizer", old, realizer);
+  }
+
+  /**
+   * Sets the text of the node's first label, adding one where the realizer has none.
+   */
+  public void setLabelText(Node node, String text) {
+    Realizer realizer = boundsOf(node);
+    NodeLabel label = null;
+    for (int i = 0; label == null && i < realizer.shapeCount(); i++) {
+      if (realizer.shape(i) instanceof NodeLabel) {
+        label = (NodeLabel) realizer.shape(i);
+      }
+    }
+    if (label == null) {
+      realizer.addShape(label = new NodeLabel(node, ""));
+    }
+    String old = label.text;
+    label.text = text;
+    fireViewEvent(label, "text", old, text);
+  }
+
+  /**
+   * The labels of the groups around the node and the node's own, joined by "/".
+   */
+  public String getPath(Node node) {
+    Node group = getParentNode();
+    String path = boundsOf(node).getLabelText();
+    if (group != null && group.getGraph() instanceof GraphView) {
+      return ((GraphView) group.getGraph()).getPath(group) + "/" + path;
+    }
+    return path;
+  }
+
+  public void addGraphViewListener(GraphViewListener listener) {
+    viewListeners.add(listener);
+  }
+
+  private void fireViewEvent(Object subject, String name, Object old, Object value) {
+    GraphViewEvent event = new GraphViewEvent(this, subject, name, old, value);
+    for (Iterator it = new ArrayList(viewListeners).iterator(); it.hasNext();) {
+      ((GraphViewListener) it.next()).onGraph2DEvent(event);
+    }
+  }
+
+  void addView(Component view) {
+    views.add(view);
+  }
+
+  /**
+   * Repaints the views that show this graph.
+   */
+  public void updateViews() {
+    for (Iterator it = views.iterator(); it.hasNext();) {
+      ((Component) it.next()).repaint();
+    }
   }
 
   /**
@@ -66,6 +128,33 @@ public class GraphView extends Graph {
         ((GraphSelectionListener) it.next()).onGraph2DSelectionEvent(event);
       }
     }
+  }
+
+  /**
+   * The nodes selected now, in graph order; later changes do not show in it.
+   */
+  public ItemCursor selectedNodes() {
+    final List selected = new ArrayList();
+    for (app.lookup.NodeEnumerator en = nodes(); en.hasMore(); en.advance()) {
+      if (isSelected(en.next())) {
+        selected.add(en.next());
+      }
+    }
+    return new ItemCursor() {
+      private int index;
+
+      public boolean ok() {
+        return index < selected.size();
+      }
+
+      public Object current() {
+        return selected.get(index);
+      }
+
+      public void next() {
+        index++;
+      }
+    };
   }
 
   boolean isBlockedNode(Node node) {

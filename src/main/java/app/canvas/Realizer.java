@@ -1,5 +1,7 @@
 package app.canvas;
 
+import app.tree.view.BoundsSupport;
+
 import java.awt.Color;
 
 /**
@@ -10,6 +12,32 @@ public abstract class Realizer extends CellBounds {
   private Color fillColor2;
   private Color outlineColor = Color.BLACK;
   private OutlineType outlineType = OutlineType.of(1, OutlineType.LINE);
+
+  /**
+   * The text of the first label, or "" when there is none.
+   */
+  public String getLabelText() {
+    for (int i = 0; i < shapeCount(); i++) {
+      if (shape(i) instanceof NodeLabel) {
+        return ((NodeLabel) shape(i)).getText();
+      }
+    }
+    return "";
+  }
+
+  /**
+   * The realizer's bounds support, if it has one.
+   */
+  public BoundsSupport getBoundsSupport() {
+    return this instanceof BoundsSupport ? (BoundsSupport) this : null;
+  }
+
+  /**
+   * The realizer's size constraints, if it has them.
+   */
+  public SizeConstraints getSizeConstraints() {
+    return this instanceof SizeConstraints ? (SizeConstraints) this : null;
+  }
 
   public Color getFillColor() {
     return fillColor;

@@ -20,6 +20,7 @@ public class ZoomableView extends JPanel {
   public ZoomableView() {
     super(new BorderLayout());
     add(canvas, BorderLayout.CENTER);
+    graph.addView(canvas);
   }
 
   public JComponent getCanvas() {
@@ -32,6 +33,7 @@ public class ZoomableView extends JPanel {
 
   public void setGraphView(GraphView graph) {
     this.graph = graph;
+    graph.addView(canvas);
   }
 
   public double getZoom() {

@@ -8,14 +8,19 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
- * A directed graph. Each node gets a key by which the graph resolves it; a group node's children
- * are the nodes of its inner graph. Listeners hear of created and removed nodes.
+ * A directed graph. Each node gets a key, unique among all graphs, by which its graph resolves
+ * it; a group node's children are the nodes of its inner graph. Listeners hear of each change;
+ * a change made of several steps comes between a PRE and a POST event.
  */
 public class Graph {
+  private static int nextKey;
+
   private final List nodes = new ArrayList();
   private final List edges = new ArrayList();
   final Map inEdges = new HashMap();
@@ -23,16 +28,29 @@ public class Graph {
   private final Map nodesByKey = new HashMap();
   private final Map maps = new HashMap();
   private final List listeners = new ArrayList();
-  private int nextKey;
+  private Node parentNode;
 
   public Node createNode() {
     Node node = new Node(this, Integer.valueOf(nextKey++));
+    add(node);
+    fire(GraphEvent.NODE_CREATED, node);
+    return node;
+  }
+
+  /**
+   * Puts a removed node back, without the edges it had.
+   */
+  public void reInsertNode(Node node) {
+    add(node);
+    fire(GraphEvent.NODE_REINSERTED, node);
+  }
+
+  private void add(Node node) {
     nodes.add(node);
     nodesByKey.put(node.getKey(), node);
     inEdges.put(node, new ArrayList());
     outEdges.put(node, new ArrayList());
-    fire(GraphEvent.NODE_CREATED, node);
-    return node;
+    node.setGraph(this);
   }
 
   public Edge createEdge(Node source, Node target) {
@@ -43,32 +61,50 @@ public class Graph {
     return edge;
   }
 
+  public void removeEdge(Edge edge) {
+    edges.remove(edge);
+    ((List) outEdges.get(edge.source())).remove(edge);
+    ((List) inEdges.get(edge.target())).remove(edge);
+  }
+
   /**
    * Removes the node with its edges.
    */
   public void removeNode(Node node) {
-    List adjacent = new ArrayList((List) inEdges.remove(node));
-    adjacent.addAll((List) outEdges.remove(node));
+    fire(GraphEvent.PRE, null);
+    detach(node);
+    fire(GraphEvent.NODE_REMOVED, node);
+    fire(GraphEvent.POST, null);
+  }
+
+  private void detach(Node node) {
+    Set adjacent = new LinkedHashSet((List) inEdges.get(node));
+    adjacent.addAll((List) outEdges.get(node));
     for (Iterator it = adjacent.iterator(); it.hasNext();) {
-      Edge edge = (Edge) it.next();
-      edges.remove(edge);
-      List in = (List) inEdges.get(edge.target());
-      if (in != null) {
-        in.remove(edge);
-      }
-      List out = (List) outEdges.get(edge.source());
-      if (out != null) {
-        out.remove(edge);
-      }
+      removeEdge((Edge) it.next());
     }
     nodes.remove(node);
     nodesByKey.remove(node.getKey());
+    inEdges.remove(node);
+    outEdges.remove(node);
     node.setGraph(null);
-    fire(GraphEvent.NODE_REMOVED, node);
   }
 
   /**
-   * A fresh enumerator over all nodes in the order they were created.
+   * Moves the nodes from their graphs into this one. Their edges are removed.
+   */
+  public void moveNodes(NodeList moved) {
+    fire(GraphEvent.PRE, null);
+    fire(GraphEvent.NODES_MOVED, moved);
+    for (NodeCursor c = moved.nodes(); c.ok(); c.next()) {
+      c.node().getGraph().detach(c.node());
+      add(c.node());
+    }
+    fire(GraphEvent.POST, null);
+  }
+
+  /**
+   * A fresh enumerator over all nodes in graph order.
    */
   public NodeEnumerator nodes() {
     return enumerate(nodes);
@@ -120,6 +156,22 @@ public class Graph {
 
   public void setMap(Object key, NodeMap map) {
     maps.put(key, map);
+  }
+
+  /**
+   * Makes the node a group whose children are the nodes of inner.
+   */
+  public void setInnerGraph(Node group, Graph inner) {
+    group.setInnerGraph(inner);
+    inner.parentNode = group;
+    fire(GraphEvent.GROUP_CHANGED, group);
+  }
+
+  /**
+   * The group node whose inner graph this is, or null.
+   */
+  public Node getParentNode() {
+    return parentNode;
   }
 
   public boolean isGroupNode(Node node) {

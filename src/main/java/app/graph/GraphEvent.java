@@ -7,7 +7,16 @@ import java.util.EventObject;
  */
 public class GraphEvent extends EventObject {
   public static final int NODE_CREATED = 0;
+  /** A node became a group: its data is the node. */
+  public static final int GROUP_CHANGED = 2;
   public static final int NODE_REMOVED = 3;
+  public static final int NODE_REINSERTED = 6;
+  /** Nodes are about to move into the graph: the data is their list. */
+  public static final int NODES_MOVED = 11;
+  /** Before a change made of several steps. */
+  public static final int PRE = 12;
+  /** After a change made of several steps; these pairs nest. */
+  public static final int POST = 13;
 
   private final int type;
   private final Object data;

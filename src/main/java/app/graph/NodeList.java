@@ -8,6 +8,9 @@ import java.util.ArrayList;
  * A list of nodes.
  */
 public class NodeList extends ArrayList {
+  public NodeList() {
+  }
+
   public NodeList(Node node) {
     add(node);
   }

@@ -79,7 +79,10 @@ public class CanvasGraphTest {
     GraphView dest = new GraphView();
     new ExtendedCopier().copy(src, dest);
     NodeState copied = dest.getNodeState();
-    Node a2 = dest.resolve(Integer.valueOf(0)), b2 = dest.resolve(Integer.valueOf(1));
+    app.lookup.NodeEnumerator copies = dest.nodes();
+    Node a2 = copies.next();
+    copies.advance();
+    Node b2 = copies.next();
     assertTrue(copied.getSelectedMap().getBool(a2));
     assertFalse(copied.getSelectedMap().getBool(b2));
     assertSame(a2, copied.mapNode(b2));
@@ -96,9 +99,9 @@ public class CanvasGraphTest {
   public void nodeOwnerFindsEveryNodeBelowACollection() {
     app.graph.Graph root = new app.graph.Graph(), inner = new app.graph.Graph(), deeper = new app.graph.Graph();
     Node k = root.createNode();
-    k.setInnerGraph(inner);
+    root.setInnerGraph(k, inner);
     Node x = inner.createNode(), y = inner.createNode();
-    x.setInnerGraph(deeper);
+    inner.setInnerGraph(x, deeper);
     Node z = deeper.createNode();
 
     NodeOwner owner = new NodeOwner(root, k);
@@ -118,7 +121,7 @@ public class CanvasGraphTest {
   public void schedulerCutsSegmentsAtGroupNodes() {
     app.graph.Graph graph = new app.graph.Graph();
     Node n0 = graph.createNode(), n1 = graph.createNode(), n2 = graph.createNode(), n3 = graph.createNode();
-    n2.setInnerGraph(new app.graph.Graph());
+    graph.setInnerGraph(n2, new app.graph.Graph());
     graph.createEdge(n1, n2);
     graph.createEdge(n2, n3);
 

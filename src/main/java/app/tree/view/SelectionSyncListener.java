@@ -33,7 +33,7 @@ class SelectionSyncListener implements GraphSelectionListener, GraphListener {
     Collection pendingDeselected;
     private final GraphTreeComponent owner;
 
-    private SelectionSyncListener(GraphTreeComponent owner) {
+    SelectionSyncListener(GraphTreeComponent owner) {
         this.owner = owner;
         this.nesting = 0;
         this.pendingSelected = new HashSet();

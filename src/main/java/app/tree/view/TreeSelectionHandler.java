@@ -20,7 +20,7 @@ import javax.swing.tree.TreePath;
 class TreeSelectionHandler implements TreeSelectionListener {
     private final GraphTreeComponent owner;
 
-    private TreeSelectionHandler(GraphTreeComponent owner) {
+    TreeSelectionHandler(GraphTreeComponent owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,7 @@
+package app.canvas;
+
+import java.util.EventListener;
+
+public interface GraphViewListener extends EventListener {
+  void onGraph2DEvent(GraphViewEvent e);
+}
