@@ -7,7 +7,8 @@ import java.awt.dnd.DragGestureListener;
 import java.awt.dnd.DragSource;
 
 /**
- * Starts drags of cells and keeps the cells of the drag under way until it ends.
+ * Starts drags of cells and keeps the cells of the drag under way until it ends. It is the drag
+ * gesture listener of the component the cells are dragged from.
  */
 public class FlavorRegistry implements DragGestureListener {
   private static final DataFlavor FLAVOR = new DataFlavor(ClipboardData.class, "cells");
