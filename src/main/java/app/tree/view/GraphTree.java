@@ -4,6 +4,7 @@ import app.canvas.GraphView;
 import app.canvas.group.GroupRealizer;
 import app.graph.Edge;
 import app.graph.Graph;
+import app.graph.GraphEvent;
 import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.lookup.Node;
@@ -130,17 +131,14 @@ public class GraphTree {
     }
 
     /**
-     * Mirrors the nodes that have no mirror yet below the mirror of their graph.
+     * Mirrors the nodes that have no mirror yet below the mirror of their graph, as if they had
+     * just been created.
      */
     void addNodes(NodeList nodes) {
         for (NodeCursor it = nodes.nodes(); it.ok(); it.next()) {
             Node node = it.node();
             if (!nodeMap.containsKey(node)) {
-                Node mirror = mirrorGraph.createNode();
-                nodeMap.put(node, mirror);
-                mirrorToNode.set(mirror, node);
-                mirrorGraph.createEdge(mirror, (Node) graphNodeMap.get(node.getGraph()));
-                fireEvent(new GraphTreeEvent(this, (byte) 0, node.getGraph(), node));
+                handler.onGraphEvent(new GraphEvent(node.getGraph(), GraphEvent.NODE_CREATED, node));
             }
         }
     }
