@@ -1,6 +1,5 @@
 package app.canvas;
 
-import app.lookup.Node;
 import app.lookup.NodeEnumerator;
 
 import java.awt.BorderLayout;
