@@ -5,6 +5,7 @@ import app.canvas.group.GroupRealizer;
 import app.graph.Edge;
 import app.graph.Graph;
 import app.graph.GraphEvent;
+import app.graph.GraphListener;
 import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.lookup.Node;
@@ -39,6 +40,27 @@ public class GraphTree {
     private final List visitors = new ArrayList();
     private final List listeners = new ArrayList();
     private final GraphEventHandler handler = new GraphEventHandler(this);
+    /**
+     * Hands each graph event on to the handler. A removed node is first taken from below its
+     * parent, so the tree can tell where it stood; a group put back takes its content back.
+     */
+    private final GraphListener graphListener = new GraphListener() {
+        public void onGraphEvent(GraphEvent event) {
+            if (event.getType() == GraphEvent.NODE_REMOVED) {
+                unhook(getMirror(GraphTree.this, (Node) event.getData()).firstOutEdge());
+            }
+            handler.onGraphEvent(event);
+            if (event.getType() == GraphEvent.NODE_REINSERTED && graphNodeMap.containsKey(((Node) event.getData()).getInnerGraph())) {
+                Node group = (Node) event.getData();
+                graphNodeMap.put(group.getInnerGraph(), getMirror(GraphTree.this, group));
+                NodeList content = new NodeList();
+                for (NodeEnumerator en = group.getInnerGraph().nodes(); en.hasMore(); en.advance()) {
+                    content.add(en.next());
+                }
+                moveNodes(content, group);
+            }
+        }
+    };
 
     public GraphTree(Graph root) {
         this.root = root;
@@ -48,13 +70,13 @@ public class GraphTree {
     }
 
     /**
-     * Takes the graph in below the mirror and mirrors its nodes, groups with their content.
+     * Takes the graph in below the mirror and mirrors its nodes, open groups with their content.
      */
     private void register(Graph graph, Node mirror) {
         graphNodeMap.put(graph, mirror);
         graphs.add(graph);
         TREES.put(graph, new WeakReference(this));
-        graph.addGraphListener(handler);
+        graph.addGraphListener(graphListener);
         if (graph instanceof GraphView) {
             ((GraphView) graph).addGraphViewListener(REALIZER_LISTENER);
         }
@@ -63,7 +85,7 @@ public class GraphTree {
         }
         for (NodeEnumerator en = graph.nodes(); en.hasMore(); en.advance()) {
             addNodes(new NodeList(en.next()));
-            if (graph.isGroupNode(en.next())) {
+            if (isGroupNode(en.next())) {
                 addGroupNode(en.next());
             }
         }
@@ -242,10 +264,24 @@ public class GraphTree {
      * the same mirror, so nothing else changes for it.
      */
     static void moveMirror(GraphTree tree, Node mirror, Node newParent, Edge oldParentEdge, boolean container) {
-        if (oldParentEdge != null) {
-            tree.mirrorGraph.removeEdge(oldParentEdge);
-        }
+        tree.unhook(oldParentEdge);
         tree.mirrorGraph.createEdge(mirror, newParent);
+    }
+
+    /**
+     * Takes a mirror from below its parent, if it has one, and tells the listeners the parent and
+     * the index the node had there.
+     */
+    private void unhook(Edge up) {
+        if (up != null) {
+            int index = 0;
+            for (Edge e = up.target().firstInEdge(); e != up; e = e.nextInEdge()) {
+                index++;
+            }
+            mirrorGraph.removeEdge(up);
+            Node parent = getOriginal(this, up.target());
+            fireEvent(new GraphTreeEvent(this, (byte) 4, getGraphOf(this, parent), new Object[] { parent, Integer.valueOf(index), getOriginal(this, up.source()) }));
+        }
     }
 
     /**

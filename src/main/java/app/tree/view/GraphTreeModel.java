@@ -1,5 +1,7 @@
 package app.tree.view;
 
+import app.graph.NodeCursor;
+import app.graph.NodeList;
 import app.lookup.Node;
 
 import java.util.ArrayList;
@@ -13,12 +15,12 @@ import javax.swing.tree.TreePath;
 
 /**
  * The graph tree as a Swing tree model: the root graph is the root and each node's children are
- * the nodes that lie directly in it. Changes inside a batch are shown at its end.
+ * the nodes that lie directly in it. Each change is told for the rows it touches, so the other
+ * rows keep their selection and their expanded state.
  */
 class GraphTreeModel implements TreeModel, GraphChangeListener {
     private final GraphTree tree;
     private final List listeners = new ArrayList();
-    private int batches;
 
     GraphTreeModel(GraphTree tree) {
         this.tree = tree;
@@ -83,36 +85,37 @@ class GraphTreeModel implements TreeModel, GraphChangeListener {
 
     public void onGraphChange(GraphTreeEvent event) {
         switch (event.getType()) {
-            case 10:
-                batches++;
-                break;
-            case 11:
-                batches--;
-                if (batches == 0) {
-                    fire(3, new TreeModelEvent(this, new Object[] { getRoot() }));
-                }
-                break;
             case 0:
             case 1:
-            case 2: {
-                Node node = (Node) event.getData();
-                if (batches == 0) {
-                    Object[] path = getPathToRoot(node);
-                    Object parent = path[path.length - 1];
-                    TreeModelEvent e = new TreeModelEvent(this, path, new int[] { getIndexOfChild(parent, node) }, new Object[] { node });
-                    fire(event.getType() == 2 ? 0 : 1, e);
+            case 2:
+                // a node that becomes a group (1) is already shown; its content came as added nodes
+                fire(event.getType() == 0 ? 1 : 0, eventFor((Node) event.getData()));
+                break;
+            case 3:
+                for (NodeCursor it = ((NodeList) event.getData()).nodes(); it.ok(); it.next()) {
+                    fire(1, eventFor(it.node()));
                 }
+                break;
+            case 4: {
+                Object[] data = (Object[]) event.getData();
+                TreePath parent = data[0] == null ? new TreePath(getRoot()) : new TreePath(getPathToRoot(data[0])).pathByAddingChild(data[0]);
+                fire(2, new TreeModelEvent(this, parent, new int[] { ((Integer) data[1]).intValue() }, new Object[] { data[2] }));
                 break;
             }
             default:
-                if (batches == 0) {
-                    fire(3, new TreeModelEvent(this, new Object[] { getRoot() }));
-                }
         }
     }
 
     /**
-     * Tells the listeners: 0 nodes changed, 1 inserted, 3 structure changed.
+     * The event for one node at its place in the tree.
+     */
+    private TreeModelEvent eventFor(Node node) {
+        Object[] path = getPathToRoot(node);
+        return new TreeModelEvent(this, path, new int[] { getIndexOfChild(path[path.length - 1], node) }, new Object[] { node });
+    }
+
+    /**
+     * Tells the listeners: 0 nodes changed, 1 inserted, 2 removed.
      */
     private void fire(int kind, TreeModelEvent e) {
         for (Iterator it = new ArrayList(listeners).iterator(); it.hasNext();) {
@@ -122,7 +125,7 @@ class GraphTreeModel implements TreeModel, GraphChangeListener {
             } else if (kind == 1) {
                 l.treeNodesInserted(e);
             } else {
-                l.treeStructureChanged(e);
+                l.treeNodesRemoved(e);
             }
         }
     }

@@ -8,6 +8,7 @@ import app.canvas.ShapeRealizer;
 import app.canvas.group.GroupRealizer;
 import app.geom.Margins;
 import app.graph.GraphEvent;
+import app.graph.GraphListener;
 import app.graph.NodeCursor;
 import app.graph.NodeList;
 import app.lookup.Node;
@@ -31,7 +32,11 @@ import org.junit.Test;
 public class TreeViewTest {
     private static List types(GraphTree tree) {
         final List types = new ArrayList();
-        tree.addGraphChangeListener(e -> types.add(Integer.valueOf(e.getType())));
+        tree.addGraphChangeListener(new GraphChangeListener() {
+            public void onGraphChange(GraphTreeEvent e) {
+                types.add(Integer.valueOf(e.getType()));
+            }
+        });
         return types;
     }
 
@@ -45,40 +50,61 @@ public class TreeViewTest {
         assertSame(n, GraphTree.getOriginal(tree, mirror));
         assertSame(GraphTree.getMirror(tree, null), mirror.firstOutEdge().target());
 
-        GraphView inner = new GraphView();
+        // a node already shown that becomes a group is shown once, its content below it
         Node group = root.createNode();
-        root.setInnerGraph(group, inner);
+        GraphTreeComponent component = new GraphTreeComponent(tree);
+        GraphView inner = new GraphView();
         Node child = inner.createNode();
-        assertSame(group, tree.getParent(child));
+        root.setInnerGraph(group, inner);
+        component.expandRow(2);
+        assertEquals(Arrays.asList(root, n, group, child), rows(component));
         assertSame(tree, GraphTree.forGraph(inner));
 
-        root.moveNodes(new NodeList(child));
+        // a group put back shows its content again and takes in new nodes
+        root.removeNode(group);
+        root.reInsertNode(group);
+        Node late = inner.createNode();
+        assertSame(group, tree.getParent(child));
+        assertSame(group, tree.getParent(late));
+
+        root.moveNodes(new NodeList(late));
         root.removeNode(n);
         assertFalse(GraphTree.getNodeMap(tree).containsKey(n));
-        assertEquals(Arrays.asList(0, 0, 1, 0, 10, 3, 11, 10, 11), types);
+        assertEquals(Arrays.asList(0, 0, 0, 1, 10, 4, 11, 0, 3, 0, 10, 4, 3, 11, 10, 4, 11), types);
+    }
+
+    private static List rows(GraphTreeComponent c) {
+        List rows = new ArrayList();
+        for (int i = 0; i < c.getRowCount(); i++) {
+            rows.add(c.getPathForRow(i).getLastPathComponent());
+        }
+        return rows;
     }
 
     @Test
     public void childrenCursorSkipsTheContentOfFolders() {
         GraphView root = new GraphView();
         Node folder = root.createNode();
-        GroupRealizer closed = new GroupRealizer();
-        closed.setClosed(true);
-        root.setRealizer(folder, closed);
         GraphView folderContent = new GraphView();
-        folderContent.createNode();
+        Node hidden = folderContent.createNode();
         root.setInnerGraph(folder, folderContent);
         Node group = root.createNode();
         GraphView groupContent = new GraphView();
         Node inGroup = groupContent.createNode();
         root.setInnerGraph(group, groupContent);
 
+        // closed after the tree took its content in
         GraphTree tree = new GraphTree(root);
+        GroupRealizer closed = new GroupRealizer();
+        closed.setClosed(true);
+        root.setRealizer(folder, closed);
         List walked = new ArrayList();
         for (NodeCursor c = tree.getChildren(null); c.ok(); c.next()) {
             walked.add(c.node());
         }
         assertEquals(Arrays.asList(folder, group, inGroup), walked);
+        // closed before: its content is not mirrored at all
+        assertNull(GraphTree.getMirror(new GraphTree(root), hidden));
     }
 
     @Test
@@ -100,22 +126,32 @@ public class TreeViewTest {
 
     @Test
     public void graphSelectionReachesTheTree() {
-        GraphView root = new GraphView();
-        Node a = root.createNode(), b = root.createNode();
-        GraphTreeComponent component = new GraphTreeComponent(new GraphTree(root));
+        final GraphView root = new GraphView();
+        final Node a = root.createNode(), b = root.createNode(), g = root.createNode(), x = root.createNode();
+        GraphView inner = new GraphView();
+        Node c = inner.createNode(), d = inner.createNode();
+        root.setInnerGraph(g, inner);
+        final GraphTreeComponent component = new GraphTreeComponent(new GraphTree(root));
+        component.expandRow(3);
         root.setSelected(a, true);
+        inner.setSelected(c, true);
         assertTrue(component.isPathSelected(path(component, a)));
 
-        // inside a batch the change waits for its end
-        SelectionSyncListener sync = GraphTreeComponent.getSyncListener(component);
-        sync.onGraphEvent(new GraphEvent(root, GraphEvent.PRE, null));
-        root.setSelected(b, true);
-        root.setSelected(a, false);
-        assertTrue(component.isPathSelected(path(component, a)));
-        sync.onGraphEvent(new GraphEvent(root, GraphEvent.POST, null));
-        assertTrue(component.isPathSelected(path(component, b)));
-        assertFalse(component.isPathSelected(path(component, a)));
-        assertTrue(sync.pendingSelected.isEmpty());
+        // inside the removal's batch the change waits for its end; the others keep their selection
+        root.addGraphListener(new GraphListener() {
+            public void onGraphEvent(GraphEvent e) {
+                if (e.getType() == GraphEvent.NODE_REMOVED) {
+                    root.setSelected(x, true);
+                    assertFalse(component.isPathSelected(path(component, x)));
+                }
+            }
+        });
+        root.removeNode(b);
+        root.moveNodes(new NodeList(d));
+        assertTrue(root.isSelected(a) && inner.isSelected(c) && root.isSelected(x));
+        assertEquals(3, component.getSelectionCount());
+        assertTrue(component.isPathSelected(path(component, c)));
+        assertTrue(component.isExpanded(new TreePath(new Object[] { root, g })));
     }
 
     @Test
