@@ -4,7 +4,9 @@ import app.canvas._c;
 import app.graph.NodeCursor;
 import app.lookup.Node;
 import app.shape.ShapeNodeBuilder;
+import app.tree.view.GraphChangeListener;
 import app.tree.view.GraphTree;
+import app.tree.view.GraphTreeEvent;
 
 import java.util.Map;
 
@@ -14,7 +16,7 @@ import java.util.Map;
  */
 public class Example {
   public static void main(String[] args) {
-    GraphView view = new GraphView();
+    final GraphView view = new GraphView();
     Node a = view.createNode();
     Node b = view.createNode();
     view.createEdge(a, b);
@@ -22,7 +24,11 @@ public class Example {
     view.setLabelText(b, "b");
 
     GraphTree tree = new GraphTree(view);
-    tree.addGraphChangeListener(e -> System.out.println("tree event " + e.getType() + " in " + (e.getGraph() == view ? "the view" : e.getGraph())));
+    tree.addGraphChangeListener(new GraphChangeListener() {
+      public void onGraphChange(GraphTreeEvent e) {
+        System.out.println("tree event " + e.getType() + " in " + (e.getGraph() == view ? "the view" : e.getGraph()));
+      }
+    });
     Node c = view.createNode();
     view.setLabelText(c, "c");
     System.out.print("tree below the root:");
@@ -45,9 +51,11 @@ public class Example {
     view.setRealizer(c, shape);
 
     Map parts = app.canvas.Node.getRegistry().newMap();
-    parts.put(_c.class, (_c) node -> {
-      node.setWidth(120);
-      node.setHeight(80);
+    parts.put(_c.class, new _c() {
+      public void apply(app.canvas.Node node) {
+        node.setWidth(120);
+        node.setHeight(80);
+      }
     });
     app.canvas.Node.getRegistry().register("Box", parts);
     app.canvas.Node configured = new app.canvas.Node();

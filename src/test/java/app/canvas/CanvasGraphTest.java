@@ -18,6 +18,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
 import org.junit.Test;
 
 public class CanvasGraphTest {
@@ -207,7 +210,11 @@ public class CanvasGraphTest {
     ConfigRegistry registry = ViewState.getRegistry();
     ViewState state = new ViewState(new Rectangle());
     final int[] changes = new int[1];
-    state.addChangeListener(e -> changes[0]++);
+    state.addChangeListener(new ChangeListener() {
+      public void stateChanged(ChangeEvent e) {
+        changes[0]++;
+      }
+    });
     _6 part = new _6() {};
     Map parts = registry.copyAll();
     parts.put(_6.class, part);

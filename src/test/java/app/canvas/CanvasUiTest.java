@@ -3,6 +3,7 @@ package app.canvas;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.HeadlessException;
 import java.awt.Rectangle;
@@ -12,6 +13,7 @@ import java.awt.datatransfer.Transferable;
 import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
+import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -123,12 +125,17 @@ public class CanvasUiTest {
     owner.showMenu(null, 0, 0);
     assertTrue(menu.isVisible());
     final boolean[] showingAfterHide = new boolean[1];
-    SwingUtilities.invokeAndWait(() -> {
-      menu.setVisible(false);
-      showingAfterHide[0] = owner.isMenuShowing();
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+        menu.setVisible(false);
+        showingAfterHide[0] = owner.isMenuShowing();
+      }
     });
     assertTrue(showingAfterHide[0]);
-    SwingUtilities.invokeAndWait(() -> { });
+    SwingUtilities.invokeAndWait(new Runnable() {
+      public void run() {
+      }
+    });
     assertFalse(owner.isMenuShowing());
     assertEquals(listeners, menu.getPopupMenuListeners().length);
   }
@@ -137,9 +144,17 @@ public class CanvasUiTest {
   public void printButtonAsksThePrinterJobOffTheCallingThread() throws Exception {
     final List failures = new ArrayList();
     Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
-    Thread.setDefaultUncaughtExceptionHandler((thread, e) -> failures.add(e));
+    Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+      public void uncaughtException(Thread thread, Throwable e) {
+        failures.add(e);
+      }
+    });
     try {
-      new PrintPreviewAction((g, format, page) -> Printable.NO_SUCH_PAGE).print().join();
+      new PrintPreviewAction(new Printable() {
+        public int print(Graphics g, PageFormat format, int page) {
+          return NO_SUCH_PAGE;
+        }
+      }).print().join();
     } finally {
       Thread.setDefaultUncaughtExceptionHandler(old);
     }
@@ -187,7 +202,11 @@ public class CanvasUiTest {
     Map map = registry.newMap();
     map.put(qz.class, q);
     map.put(Z.L.Z.d.class, d);
-    map.put(_c.class, (_c) node -> applied.add(node));
+    map.put(_c.class, new _c() {
+      public void apply(Node node) {
+        applied.add(node);
+      }
+    });
     registry.register("r", map);
     assertTrue(registry.getConfigurationNames().contains("r"));
     assertSame(q, registry.lookupValue("r", qz.class));
@@ -215,7 +234,11 @@ public class CanvasUiTest {
     Router router = new Router();
     final List activated = new ArrayList();
     Map map = registry.defaultHandlers();
-    map.put(lg.class, (lg) r -> activated.add(r));
+    map.put(lg.class, new lg() {
+      public void onActivate(Router r) {
+        activated.add(r);
+      }
+    });
     registry.register("o", map);
     registry.activate(router, "o");
     registry.activate(router, "o");

@@ -2,10 +2,14 @@ package app.markup;
 
 import static org.junit.Assert.*;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyVetoException;
+import java.beans.VetoableChangeListener;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,8 +50,12 @@ public class MarkupTest
   public void ctrlEnterSubmitsTheQuery()
   {
     SearchPanel panel = new SearchPanel();
-    List queries = new ArrayList();
-    panel.addActionListener(e -> queries.add(e.getActionCommand()));
+    final List queries = new ArrayList();
+    panel.addActionListener(new ActionListener() {
+      public void actionPerformed(ActionEvent e) {
+        queries.add(e.getActionCommand());
+      }
+    });
     panel.queryField.setText("abc");
 
     press(panel, 0);
@@ -111,7 +119,11 @@ public class MarkupTest
     bean.setValue("x");
     assertEquals(Boolean.TRUE, flag.value);
 
-    bean.addVetoableChangeListener(e -> { throw new PropertyVetoException("no", e); });
+    bean.addVetoableChangeListener(new VetoableChangeListener() {
+      public void vetoableChange(PropertyChangeEvent e) throws PropertyVetoException {
+        throw new PropertyVetoException("no", e);
+      }
+    });
     try {
       bean.setValue(null);
       fail();
