@@ -3,6 +3,8 @@ package app.canvas;
 import app.canvas.tree.NodeState;
 import app.graph.Edge;
 import app.graph.Graph;
+import app.graph.NodeCursor;
+import app.graph.NodeList;
 import app.lookup.Node;
 
 import app.graph.ItemCursor;
@@ -46,6 +48,18 @@ public class GraphView extends Graph {
     Realizer old = boundsOf(node);
     visuals.put(node, realizer);
     fireViewEvent(node, "realizer", old, realizer);
+  }
+
+  /**
+   * Moves the nodes in; each keeps the realizer it had in the view it leaves.
+   */
+  public void moveNodes(NodeList moved) {
+    for (NodeCursor c = moved.nodes(); c.ok(); c.next()) {
+      if (c.node().getGraph() instanceof GraphView) {
+        visuals.put(c.node(), ((GraphView) c.node().getGraph()).visuals.get(c.node()));
+      }
+    }
+    super.moveNodes(moved);
   }
 
   /**

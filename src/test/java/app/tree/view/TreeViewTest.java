@@ -3,6 +3,7 @@ package app.tree.view;
 import static org.junit.Assert.*;
 
 import app.canvas.GraphView;
+import app.canvas.Realizer;
 import app.canvas.RealizerDecorator;
 import app.canvas.ShapeRealizer;
 import app.canvas.group.GroupRealizer;
@@ -147,7 +148,12 @@ public class TreeViewTest {
             }
         });
         root.removeNode(b);
+        inner.setLabelText(d, "d");
+        Realizer realizer = inner.boundsOf(d);
         root.moveNodes(new NodeList(d));
+        // the moved node keeps its realizer, so its row still reads its label
+        assertSame(realizer, root.boundsOf(d));
+        assertEquals("d", component.convertValueToText(d, false, false, true, 0, false));
         assertTrue(root.isSelected(a) && inner.isSelected(c) && root.isSelected(x));
         assertEquals(3, component.getSelectionCount());
         assertTrue(component.isPathSelected(path(component, c)));
