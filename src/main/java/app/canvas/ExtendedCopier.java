@@ -63,7 +63,10 @@ public class ExtendedCopier extends app.util.CopierBase {
 
     // A destination without node state gets a new one, so selected copies have a place to go.
     if (pasteState == null) {
-      ((GraphView) dest).setNodeState(pasteState = new NodeState(dest));
+      pasteState = new NodeState(dest);
+      if (dest instanceof GraphView) {
+        ((GraphView) dest).setNodeState(pasteState);
+      }
     }
   }
 

@@ -19,8 +19,8 @@ final class RealizerTransferable implements Transferable
 
 	public Object getTransferData(final DataFlavor flavor) throws UnsupportedFlavorException, IOException
 	{
-		// Only that exact flavor instance matches here. Any other flavor throws.
-		if (flavor == ClipboardSupport.getDataFlavor()) {
+		// Only a flavor equal to that one matches here. Any other flavor throws.
+		if (ClipboardSupport.getDataFlavor().equals(flavor)) {
 			return this.payload;
 		} else {
 			throw new UnsupportedFlavorException(flavor);

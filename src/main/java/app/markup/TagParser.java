@@ -161,7 +161,12 @@ class TagParser
       if (value.equals(">"))
         break;
 
-      data.setProperty(name, readValue(reader));
+      // A ">" before the opening quote also ends the tag without storing this name.
+      value = readValue(reader);
+      if (value == null)
+        break;
+
+      data.setProperty(name, value);
     }
   }
 

@@ -91,6 +91,11 @@ public class CanvasGraphTest {
     assertSame(a2, copied.mapNode(b2));
     assertSame(b2, a2.firstOutEdge().target());
 
+    // a destination that is no view gets a node state of its own
+    app.graph.Graph plainDest = new app.graph.Graph();
+    new ExtendedCopier().copy(src, plainDest);
+    assertTrue(NodeState.of(plainDest).getSelectedMap().getBool(plainDest.nodes().next()));
+
     GraphView plain = new GraphView();
     plain.createNode();
     GraphView dest2 = new GraphView();

@@ -60,6 +60,8 @@ public class CanvasUiTest {
     Node realizer = new Node();
     support.copy(realizer);
     assertSame(realizer, support.paste());
+    // an equal flavor that is another object
+    assertSame(realizer, ((Payload) clipboard.getData(new DataFlavor(Payload.class, "realizer"))).realizer);
     try {
       clipboard.getData(DataFlavor.stringFlavor);
       fail();

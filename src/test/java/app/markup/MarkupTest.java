@@ -35,6 +35,9 @@ public class MarkupTest
     Properties q = new Properties();
     assertEquals("e", TagParser.readTagName(new MarkupTokenizer("t <e k=\"v\">"), q));
     assertEquals("v", q.getProperty("k"));
+
+    // an unquoted value closes the tag before any quote: the tag ends without it
+    assertTrue(TagParser.findProperties(new MarkupTokenizer("<node a=1>rest"), "node").isEmpty());
   }
 
   @Test
