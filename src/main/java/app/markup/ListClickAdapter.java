@@ -20,6 +20,9 @@ class ListClickAdapter extends MouseAdapter
   {
     // locationToIndex gives the nearest cell, not only one directly under the point.
     int index = ilist.locationToIndex(e.getPoint());
+    // An empty list gives -1: there is nothing to pick.
+    if (index < 0)
+      return;
     Object name = ImagePicker.getItems(picker)[index];
     ImagePicker.setSelecting(picker, false);
 
