@@ -50,15 +50,15 @@ public class Example {
         + ", " + shape.getWidth() + " x " + shape.getHeight() + " at " + shape.getX() + ", " + shape.getY());
     view.setRealizer(c, shape);
 
-    Map parts = app.canvas.Node.getRegistry().newMap();
+    Map parts = app.canvas.ConfigurableRealizer.getRegistry().newMap();
     parts.put(_c.class, new _c() {
-      public void apply(app.canvas.Node node) {
+      public void apply(app.canvas.ConfigurableRealizer node) {
         node.setWidth(120);
         node.setHeight(80);
       }
     });
-    app.canvas.Node.getRegistry().register("Box", parts);
-    app.canvas.Node configured = new app.canvas.Node();
+    app.canvas.ConfigurableRealizer.getRegistry().register("Box", parts);
+    app.canvas.ConfigurableRealizer configured = new app.canvas.ConfigurableRealizer();
     configured.setConfiguration("Box");
     System.out.println("configuration " + configured.getConfiguration() + " gives " + configured.getWidth() + " x " + configured.getHeight());
   }

@@ -46,8 +46,8 @@ public final class RealizerConfigurationRegistry
 	 */
 	public void register(final String name, final Map configuration)
 	{
-		final RealizerConfiguration uc = RealizerConfigurationRegistry.buildConfiguration(name, configuration);
-		this.configurations.put(name, uc);
+		final RealizerConfiguration built = RealizerConfigurationRegistry.buildConfiguration(name, configuration);
+		this.configurations.put(name, built);
 	}
 
 	/**
@@ -61,41 +61,41 @@ public final class RealizerConfigurationRegistry
 	{
 		final RealizerConfiguration config = (RealizerConfiguration) this.configurations.get(name);
 		if (config != null) {
-			// Each key class is resolved by name on first use and cached in Node. Matching is by
-			// identity, so subclasses of a part class are not found.
-			if (cls == ((Node.qzClass != null) ? Node.qzClass : (Node.qzClass = Node.classForName("app.canvas.qz")))) {
+			// Each key class is resolved by name on first use and cached in ConfigurableRealizer.
+			// Matching is by identity, so subclasses of a part class are not found.
+			if (cls == ((ConfigurableRealizer.qzClass != null) ? ConfigurableRealizer.qzClass : (ConfigurableRealizer.qzClass = ConfigurableRealizer.classForName("app.canvas.qz")))) {
 				return config.qzPart;
-			} else if (cls == ((Node.r6Class != null) ? Node.r6Class : (Node.r6Class = Node.classForName("app.canvas.r6")))) {
+			} else if (cls == ((ConfigurableRealizer.r6Class != null) ? ConfigurableRealizer.r6Class : (ConfigurableRealizer.r6Class = ConfigurableRealizer.classForName("app.canvas.r6")))) {
 				return config.r6Part;
-			} else if (cls == ((Node.rzClass != null) ? Node.rzClass : (Node.rzClass = Node.classForName("app.canvas.rz")))) {
+			} else if (cls == ((ConfigurableRealizer.rzClass != null) ? ConfigurableRealizer.rzClass : (ConfigurableRealizer.rzClass = ConfigurableRealizer.classForName("app.canvas.rz")))) {
 				return config.rzPart;
-			} else if (cls == ((Node.tkClass != null) ? Node.tkClass : (Node.tkClass = Node.classForName("app.canvas.TK")))) {
+			} else if (cls == ((ConfigurableRealizer.tkClass != null) ? ConfigurableRealizer.tkClass : (ConfigurableRealizer.tkClass = ConfigurableRealizer.classForName("app.canvas.TK")))) {
 				return config.tkPart;
-			} else if (cls == ((Node.rcClass != null) ? Node.rcClass : (Node.rcClass = Node.classForName("app.canvas.rc")))) {
+			} else if (cls == ((ConfigurableRealizer.rcClass != null) ? ConfigurableRealizer.rcClass : (ConfigurableRealizer.rcClass = ConfigurableRealizer.classForName("app.canvas.rc")))) {
 				return config.rcPart;
-			} else if (cls == ((Node.lhClass != null) ? Node.lhClass : (Node.lhClass = Node.classForName("app.canvas.LH")))) {
+			} else if (cls == ((ConfigurableRealizer.lhClass != null) ? ConfigurableRealizer.lhClass : (ConfigurableRealizer.lhClass = ConfigurableRealizer.classForName("app.canvas.LH")))) {
 				return config.lhPart;
-			} else if (cls == ((Node.qbClass != null) ? Node.qbClass : (Node.qbClass = Node.classForName("app.canvas.qB")))) {
+			} else if (cls == ((ConfigurableRealizer.qbClass != null) ? ConfigurableRealizer.qbClass : (ConfigurableRealizer.qbClass = ConfigurableRealizer.classForName("app.canvas.qB")))) {
 				return config.qbPart;
-			} else if (cls == ((Node.vClass != null) ? Node.vClass : (Node.vClass = Node.classForName("app.canvas.v")))) {
+			} else if (cls == ((ConfigurableRealizer.vClass != null) ? ConfigurableRealizer.vClass : (ConfigurableRealizer.vClass = ConfigurableRealizer.classForName("app.canvas.v")))) {
 				return config.vPart;
-			} else if (cls == ((Node.teClass != null) ? Node.teClass : (Node.teClass = Node.classForName("app.canvas.TE")))) {
+			} else if (cls == ((ConfigurableRealizer.teClass != null) ? ConfigurableRealizer.teClass : (ConfigurableRealizer.teClass = ConfigurableRealizer.classForName("app.canvas.TE")))) {
 				return config.tePart;
-			} else if (cls == ((Node.lwClass != null) ? Node.lwClass : (Node.lwClass = Node.classForName("app.canvas.lW")))) {
+			} else if (cls == ((ConfigurableRealizer.lwClass != null) ? ConfigurableRealizer.lwClass : (ConfigurableRealizer.lwClass = ConfigurableRealizer.classForName("app.canvas.lW")))) {
 				return config.lwPart;
-			} else if (cls == ((Node.liClass != null) ? Node.liClass : (Node.liClass = Node.classForName("app.canvas.lI")))) {
+			} else if (cls == ((ConfigurableRealizer.liClass != null) ? ConfigurableRealizer.liClass : (ConfigurableRealizer.liClass = ConfigurableRealizer.classForName("app.canvas.lI")))) {
 				return config.liPart;
-			} else if (cls == ((Node.dClass != null) ? Node.dClass : (Node.dClass = Node.classForName("Z.L.Z.d")))) {
+			} else if (cls == ((ConfigurableRealizer.dClass != null) ? ConfigurableRealizer.dClass : (ConfigurableRealizer.dClass = ConfigurableRealizer.classForName("Z.L.Z.d")))) {
 				return config.dPart;
-			} else if (cls == ((Node.tjClass != null) ? Node.tjClass : (Node.tjClass = Node.classForName("app.canvas.Tj")))) {
+			} else if (cls == ((ConfigurableRealizer.tjClass != null) ? ConfigurableRealizer.tjClass : (ConfigurableRealizer.tjClass = ConfigurableRealizer.classForName("app.canvas.Tj")))) {
 				return config.tjPart;
-			} else if (cls == ((Node.cClass != null) ? Node.cClass : (Node.cClass = Node.classForName("app.canvas._c")))) {
+			} else if (cls == ((ConfigurableRealizer.cClass != null) ? ConfigurableRealizer.cClass : (ConfigurableRealizer.cClass = ConfigurableRealizer.classForName("app.canvas._c")))) {
 				return config.cPart;
-			} else if (cls == ((Node.cwClass != null) ? Node.cwClass : (Node.cwClass = Node.classForName("app.canvas.cW")))) {
+			} else if (cls == ((ConfigurableRealizer.cwClass != null) ? ConfigurableRealizer.cwClass : (ConfigurableRealizer.cwClass = ConfigurableRealizer.classForName("app.canvas.cW")))) {
 				return config.cwPart;
-			} else if (cls == ((Node.unClass != null) ? Node.unClass : (Node.unClass = Node.classForName("app.canvas.uN")))) {
+			} else if (cls == ((ConfigurableRealizer.unClass != null) ? ConfigurableRealizer.unClass : (ConfigurableRealizer.unClass = ConfigurableRealizer.classForName("app.canvas.uN")))) {
 				return config.unPart;
-			} else if (cls == ((Node.tsClass != null) ? Node.tsClass : (Node.tsClass = Node.classForName("app.canvas.TS")))) {
+			} else if (cls == ((ConfigurableRealizer.tsClass != null) ? ConfigurableRealizer.tsClass : (ConfigurableRealizer.tsClass = ConfigurableRealizer.classForName("app.canvas.TS")))) {
 				return config.tsPart;
 			}
 		}
@@ -113,15 +113,15 @@ public final class RealizerConfigurationRegistry
 
 	RealizerConfiguration getConfiguration(final String name)
 	{
-		final RealizerConfiguration routing = (RealizerConfiguration) this.configurations.get(name);
-		if (routing == null) {
+		final RealizerConfiguration configuration = (RealizerConfiguration) this.configurations.get(name);
+		if (configuration == null) {
 			// Unknown names throw here, while lookupValue returns null for them.
 			throw new IllegalArgumentException(("Given configuration for GenericNodeRealizer does not exist: \"" + name + "\""));
 		}
-		return routing;
+		return configuration;
 	}
 
-	public void applyConfiguration(final Node node, final String key)
+	public void applyConfiguration(final ConfigurableRealizer node, final String key)
 	{
 		final RealizerConfiguration newConfig = this.getConfiguration(key);
 		// The node is refreshed only when the instance changes. register always builds a new
@@ -146,7 +146,7 @@ public final class RealizerConfigurationRegistry
 	}
 
 	// --- Refresher ----------------------------------------------------------
-	static void refresh(final Node contObj)
+	static void refresh(final ConfigurableRealizer contObj)
 	{
 		// The _c part is applied first, so configurationChanged and invalidate see its result.
 		final _c contSize = contObj.configuration.cPart;
@@ -161,7 +161,7 @@ public final class RealizerConfigurationRegistry
 	 * Installs a configuration without registering it and always refreshes, unlike
 	 * applyConfiguration.
 	 */
-	static void installConfiguration(final Node node, final String configKey, final Map config)
+	static void installConfiguration(final ConfigurableRealizer node, final String configKey, final Map config)
 	{
 		node.configuration = RealizerConfigurationRegistry.buildConfiguration(configKey, config);
 		RealizerConfigurationRegistry.refresh(node);
@@ -170,25 +170,25 @@ public final class RealizerConfigurationRegistry
 	// picks the part for each known part class out of the map; missing entries stay null
 	private static RealizerConfiguration buildConfiguration(final String name, final Map values)
 	{
-		final RealizerConfiguration uc = new RealizerConfiguration(name);
+		final RealizerConfiguration configuration = new RealizerConfiguration(name);
 		// A map value of the wrong type for its key throws ClassCastException here.
-		uc.qzPart = (qz) values.get(((Node.qzClass != null) ? Node.qzClass : (Node.qzClass = Node.classForName("app.canvas.qz"))));
-		uc.r6Part = (r6) values.get(((Node.r6Class != null) ? Node.r6Class : (Node.r6Class = Node.classForName("app.canvas.r6"))));
-		uc.rzPart = (rz) values.get(((Node.rzClass != null) ? Node.rzClass : (Node.rzClass = Node.classForName("app.canvas.rz"))));
-		uc.tkPart = (TK) values.get(((Node.tkClass != null) ? Node.tkClass : (Node.tkClass = Node.classForName("app.canvas.TK"))));
-		uc.rcPart = (rc) values.get(((Node.rcClass != null) ? Node.rcClass : (Node.rcClass = Node.classForName("app.canvas.rc"))));
-		uc.lhPart = (LH) values.get(((Node.lhClass != null) ? Node.lhClass : (Node.lhClass = Node.classForName("app.canvas.LH"))));
-		uc.qbPart = (qB) values.get(((Node.qbClass != null) ? Node.qbClass : (Node.qbClass = Node.classForName("app.canvas.qB"))));
-		uc.vPart = (v) values.get(((Node.vClass != null) ? Node.vClass : (Node.vClass = Node.classForName("app.canvas.v"))));
-		uc.tePart = (TE) values.get(((Node.teClass != null) ? Node.teClass : (Node.teClass = Node.classForName("app.canvas.TE"))));
-		uc.lwPart = (lW) values.get(((Node.lwClass != null) ? Node.lwClass : (Node.lwClass = Node.classForName("app.canvas.lW"))));
-		uc.liPart = (lI) values.get(((Node.liClass != null) ? Node.liClass : (Node.liClass = Node.classForName("app.canvas.lI"))));
-		uc.dPart = (Z.L.Z.d) values.get(((Node.dClass != null) ? Node.dClass : (Node.dClass = Node.classForName("Z.L.Z.d"))));
-		uc.tjPart = (Tj) values.get(((Node.tjClass != null) ? Node.tjClass : (Node.tjClass = Node.classForName("app.canvas.Tj"))));
-		uc.cPart = (_c) values.get(((Node.cClass != null) ? Node.cClass : (Node.cClass = Node.classForName("app.canvas._c"))));
-		uc.cwPart = (cW) values.get(((Node.cwClass != null) ? Node.cwClass : (Node.cwClass = Node.classForName("app.canvas.cW"))));
-		uc.unPart = (uN) values.get(((Node.unClass != null) ? Node.unClass : (Node.unClass = Node.classForName("app.canvas.uN"))));
-		uc.tsPart = (TS) values.get(((Node.tsClass != null) ? Node.tsClass : (Node.tsClass = Node.classForName("app.canvas.TS"))));
-		return uc;
+		configuration.qzPart = (qz) values.get(((ConfigurableRealizer.qzClass != null) ? ConfigurableRealizer.qzClass : (ConfigurableRealizer.qzClass = ConfigurableRealizer.classForName("app.canvas.qz"))));
+		configuration.r6Part = (r6) values.get(((ConfigurableRealizer.r6Class != null) ? ConfigurableRealizer.r6Class : (ConfigurableRealizer.r6Class = ConfigurableRealizer.classForName("app.canvas.r6"))));
+		configuration.rzPart = (rz) values.get(((ConfigurableRealizer.rzClass != null) ? ConfigurableRealizer.rzClass : (ConfigurableRealizer.rzClass = ConfigurableRealizer.classForName("app.canvas.rz"))));
+		configuration.tkPart = (TK) values.get(((ConfigurableRealizer.tkClass != null) ? ConfigurableRealizer.tkClass : (ConfigurableRealizer.tkClass = ConfigurableRealizer.classForName("app.canvas.TK"))));
+		configuration.rcPart = (rc) values.get(((ConfigurableRealizer.rcClass != null) ? ConfigurableRealizer.rcClass : (ConfigurableRealizer.rcClass = ConfigurableRealizer.classForName("app.canvas.rc"))));
+		configuration.lhPart = (LH) values.get(((ConfigurableRealizer.lhClass != null) ? ConfigurableRealizer.lhClass : (ConfigurableRealizer.lhClass = ConfigurableRealizer.classForName("app.canvas.LH"))));
+		configuration.qbPart = (qB) values.get(((ConfigurableRealizer.qbClass != null) ? ConfigurableRealizer.qbClass : (ConfigurableRealizer.qbClass = ConfigurableRealizer.classForName("app.canvas.qB"))));
+		configuration.vPart = (v) values.get(((ConfigurableRealizer.vClass != null) ? ConfigurableRealizer.vClass : (ConfigurableRealizer.vClass = ConfigurableRealizer.classForName("app.canvas.v"))));
+		configuration.tePart = (TE) values.get(((ConfigurableRealizer.teClass != null) ? ConfigurableRealizer.teClass : (ConfigurableRealizer.teClass = ConfigurableRealizer.classForName("app.canvas.TE"))));
+		configuration.lwPart = (lW) values.get(((ConfigurableRealizer.lwClass != null) ? ConfigurableRealizer.lwClass : (ConfigurableRealizer.lwClass = ConfigurableRealizer.classForName("app.canvas.lW"))));
+		configuration.liPart = (lI) values.get(((ConfigurableRealizer.liClass != null) ? ConfigurableRealizer.liClass : (ConfigurableRealizer.liClass = ConfigurableRealizer.classForName("app.canvas.lI"))));
+		configuration.dPart = (Z.L.Z.d) values.get(((ConfigurableRealizer.dClass != null) ? ConfigurableRealizer.dClass : (ConfigurableRealizer.dClass = ConfigurableRealizer.classForName("Z.L.Z.d"))));
+		configuration.tjPart = (Tj) values.get(((ConfigurableRealizer.tjClass != null) ? ConfigurableRealizer.tjClass : (ConfigurableRealizer.tjClass = ConfigurableRealizer.classForName("app.canvas.Tj"))));
+		configuration.cPart = (_c) values.get(((ConfigurableRealizer.cClass != null) ? ConfigurableRealizer.cClass : (ConfigurableRealizer.cClass = ConfigurableRealizer.classForName("app.canvas._c"))));
+		configuration.cwPart = (cW) values.get(((ConfigurableRealizer.cwClass != null) ? ConfigurableRealizer.cwClass : (ConfigurableRealizer.cwClass = ConfigurableRealizer.classForName("app.canvas.cW"))));
+		configuration.unPart = (uN) values.get(((ConfigurableRealizer.unClass != null) ? ConfigurableRealizer.unClass : (ConfigurableRealizer.unClass = ConfigurableRealizer.classForName("app.canvas.uN"))));
+		configuration.tsPart = (TS) values.get(((ConfigurableRealizer.tsClass != null) ? ConfigurableRealizer.tsClass : (ConfigurableRealizer.tsClass = ConfigurableRealizer.classForName("app.canvas.TS"))));
+		return configuration;
 	}
 }

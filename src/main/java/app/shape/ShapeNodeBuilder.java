@@ -1,7 +1,7 @@
 package app.shape;
 
+import app.canvas.ConfigurableRealizer;
 import app.canvas.ImageRealizer;
-import app.canvas.Node;
 import app.canvas.OutlineType;
 import app.canvas.Realizer;
 import app.canvas.ShapeRealizer;
@@ -88,7 +88,7 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
     } else
     if (properties.containsKey("customconfiguration")) {
       String s = getString("customconfiguration");
-      Node gnr;
+      ConfigurableRealizer gnr;
       // A group realizer is built only when "group" is true and a configuration string exists.
       if (getBoolean("group") && s != null) {
         GroupRealizer gauh = new GroupRealizer();
@@ -105,7 +105,7 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
         gnr = gauh;
       }
       else {
-        gnr = new Node();
+        gnr = new ConfigurableRealizer();
         gnr.setConfiguration(s);
       }
       if (properties.containsKey("userdata") && properties.containsKey("userdataclass")) {

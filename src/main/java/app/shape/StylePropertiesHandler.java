@@ -1,6 +1,6 @@
 package app.shape;
 
-import app.canvas.Node;
+import app.canvas.ConfigurableRealizer;
 import app.logging.Logger;
 
 import java.util.Iterator;
@@ -36,7 +36,7 @@ class StylePropertiesHandler
     }
   }
 
-  void applyTo(Node realizer)
+  void applyTo(ConfigurableRealizer realizer)
   {
     for (Iterator it = values.entrySet().iterator(); it.hasNext();) {
       Map.Entry entry = (Map.Entry) it.next();

@@ -57,7 +57,7 @@ public class CanvasUiTest {
     Clipboard clipboard = new Clipboard("test");
     ClipboardSupport support = new ClipboardSupport(clipboard);
     assertNull(support.paste());
-    Node realizer = new Node();
+    ConfigurableRealizer realizer = new ConfigurableRealizer();
     support.copy(realizer);
     assertSame(realizer, support.paste());
     // an equal flavor that is another object
@@ -197,7 +197,7 @@ public class CanvasUiTest {
 
   @Test
   public void nodeTakesTheRegisteredConfiguration() {
-    RealizerConfigurationRegistry registry = Node.getRegistry();
+    RealizerConfigurationRegistry registry = ConfigurableRealizer.getRegistry();
     final List applied = new ArrayList();
     qz q = new qz() { };
     Z.L.Z.d d = new Z.L.Z.d() { };
@@ -205,7 +205,7 @@ public class CanvasUiTest {
     map.put(qz.class, q);
     map.put(Z.L.Z.d.class, d);
     map.put(_c.class, new _c() {
-      public void apply(Node node) {
+      public void apply(ConfigurableRealizer node) {
         applied.add(node);
       }
     });
@@ -215,7 +215,7 @@ public class CanvasUiTest {
     assertSame(d, registry.lookupValue("r", Z.L.Z.d.class));
     assertNull(registry.lookupValue("r", r6.class));
 
-    Node node = new Node();
+    ConfigurableRealizer node = new ConfigurableRealizer();
     node.setConfiguration("r");
     node.setConfiguration("r");
     assertEquals("r", node.getConfiguration());

@@ -3,7 +3,7 @@ package app.shape;
 import static org.junit.Assert.*;
 
 import app.canvas.ImageRealizer;
-import app.canvas.Node;
+import app.canvas.ConfigurableRealizer;
 import app.canvas.OutlineType;
 import app.canvas.ShapeRealizer;
 import app.canvas.group.GroupRealizer;
@@ -74,25 +74,25 @@ public class ShapeNodeBuilderTest
   @Test
   public void buildsAConfiguredRealizerWithUserDataAndStyle()
   {
-    Node.getRegistry().register("Box", new HashMap());
+    ConfigurableRealizer.getRegistry().register("Box", new HashMap());
     Map style = new HashMap();
     style.put("name", "border");
     style.put("value", "3");
     style.put("class", "java.lang.Integer");
-    Node r = (Node) build(null, new Object[] { "customconfiguration", "Box", "userdata", "42", "userdataclass", "java.lang.Integer",
+    ConfigurableRealizer r = (ConfigurableRealizer) build(null, new Object[] { "customconfiguration", "Box", "userdata", "42", "userdataclass", "java.lang.Integer",
         "styleproperties", style }).getRealizer();
     assertEquals("Box", r.getConfiguration());
     assertEquals(Integer.valueOf(42), r.getUserData());
     assertEquals(Integer.valueOf(3), r.getStyleProperty("border"));
 
-    Node bad = (Node) build(null, new Object[] { "customconfiguration", "Box", "userdata", "x", "userdataclass", "java.lang.Integer" }).getRealizer();
+    ConfigurableRealizer bad = (ConfigurableRealizer) build(null, new Object[] { "customconfiguration", "Box", "userdata", "x", "userdataclass", "java.lang.Integer" }).getRealizer();
     assertNull(bad.getUserData());
   }
 
   @Test
   public void buildsAGroupRealizer()
   {
-    Node.getRegistry().register("Box", new HashMap());
+    ConfigurableRealizer.getRegistry().register("Box", new HashMap());
     GroupRealizer r = (GroupRealizer) build(null, new Object[] { "customconfiguration", "Box", "group", "true", "closed", "true",
         "closedWidth", "80", "borderInsetTop", "5", "minimalInsetRight", "2", "autoResize", "true" }).getRealizer();
     assertEquals("Box", r.getConfiguration());

@@ -1,13 +1,13 @@
 package app.canvas.group;
 
-import app.canvas.Node;
+import app.canvas.ConfigurableRealizer;
 import app.geom.Margins;
 
 /**
  * The configured realizer of a group node, which may be shown closed and may resize with its
  * content.
  */
-public class GroupRealizer extends Node {
+public class GroupRealizer extends ConfigurableRealizer {
   private boolean autoResize;
   private boolean closed;
   private double closedWidth;

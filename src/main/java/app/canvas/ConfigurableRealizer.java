@@ -4,10 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A node realizer whose look comes from a named configuration of the shared registry. Not the
- * graph node, which is app.lookup.Node.
+ * A node realizer whose look comes from a named configuration of the shared registry.
  */
-public class Node extends Realizer {
+public class ConfigurableRealizer extends Realizer {
   static Class qzClass, r6Class, rzClass, tkClass, rcClass, lhClass, qbClass, vClass, teClass,
       lwClass, liClass, dClass, tjClass, cClass, cwClass, unClass, tsClass;
 
