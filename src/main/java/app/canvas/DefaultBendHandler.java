@@ -3,5 +3,5 @@ package app.canvas;
 /**
  * The bend handler of the default router settings.
  */
-public class DefaultBendHandler implements Zv {
+public class DefaultBendHandler implements BendHandler {
 }

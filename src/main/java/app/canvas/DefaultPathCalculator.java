@@ -3,5 +3,5 @@ package app.canvas;
 /**
  * The path calculator of the default router settings.
  */
-public class DefaultPathCalculator implements Lc {
+public class DefaultPathCalculator implements PathCalculator {
 }

@@ -14,9 +14,8 @@ public final class RouterRegistry {
 		// The default settings are never put in settingsByName, so they cannot be activated or
 		// queried by name.
 		defaultSettings = new RouterSettings("DEFAULT");
-		RouterSettings cfg = defaultSettings;
-		cfg.bendHandler = new DefaultBendHandler();
-		cfg.pathCalculator = new DefaultPathCalculator();
+		defaultSettings.bendHandler = new DefaultBendHandler();
+		defaultSettings.pathCalculator = new DefaultPathCalculator();
 		settingsByName = new HashMap();
 		// A live read-only view of the keys, so register and unregister show up in it without
 		// rebuilding.
@@ -24,12 +23,11 @@ public final class RouterRegistry {
 	}
 
 	public Map defaultHandlers() {
-		Map res = new HashMap();
-		Map map = res;
+		Map map = new HashMap();
 		// These two entries are the ones register requires, so this map alone passes its checks.
-		map.put(Zv.class, new DefaultBendHandler());
-		map.put(Lc.class, new DefaultPathCalculator());
-		return res;
+		map.put(BendHandler.class, new DefaultBendHandler());
+		map.put(PathCalculator.class, new DefaultPathCalculator());
+		return map;
 	}
 
 	// Each handler is looked up in the map by its type; path calculator and bend handler are required.
@@ -43,12 +41,12 @@ public final class RouterRegistry {
 		cfg.oHandler = (O) map.get(O.class);
 		cfg.z1Handler = (z1) map.get(z1.class);
 		cfg.saHandler = (SA) map.get(SA.class);
-		cfg.pathCalculator = (Lc) map.get(Lc.class);
+		cfg.pathCalculator = (PathCalculator) map.get(PathCalculator.class);
 		cfg.roHandler = (ro) map.get(ro.class);
 		cfg.ccHandler = (cC) map.get(cC.class);
 		cfg.ruHandler = (ru) map.get(ru.class);
 		cfg.raHandler = (ra) map.get(ra.class);
-		cfg.bendHandler = (Zv) map.get(Zv.class);
+		cfg.bendHandler = (BendHandler) map.get(BendHandler.class);
 		cfg.zhHandler = (zH) map.get(zH.class);
 		cfg.lpHandler = (lp) map.get(lp.class);
 		cfg.lgHandler = (lg) map.get(lg.class);
@@ -67,8 +65,7 @@ public final class RouterRegistry {
 	}
 
 	/**
-	 * Returns null for an unknown name or type; zv and Zv are distinct keys, and Zv maps to the
-	 * bend handler.
+	 * Returns null for an unknown name or type.
 	 */
 	public Object getHandler(String name, Class type) {
 		RouterSettings cfg = (RouterSettings) settingsByName.get(name);
@@ -83,12 +80,12 @@ public final class RouterRegistry {
 			if (type != O.class) {
 				if (type != z1.class) {
 					if (type != SA.class) {
-						if (type != Lc.class) {
+						if (type != PathCalculator.class) {
 							if (type != ro.class) {
 								if (type != cC.class) {
 									if (type != ru.class) {
 										if (type != ra.class) {
-											if (type != Zv.class) {
+											if (type != BendHandler.class) {
 												if (type != zH.class) {
 													if (type != lp.class) {
 														if (type != lg.class) {

@@ -10,12 +10,12 @@ class RouterSettings {
   O oHandler;
   z1 z1Handler;
   SA saHandler;
-  Lc pathCalculator;
+  PathCalculator pathCalculator;
   ro roHandler;
   cC ccHandler;
   ru ruHandler;
   ra raHandler;
-  Zv bendHandler;
+  BendHandler bendHandler;
   zH zhHandler;
   lp lpHandler;
   lg lgHandler;

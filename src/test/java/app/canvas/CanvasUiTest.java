@@ -246,9 +246,9 @@ public class CanvasUiTest {
     registry.activate(router, "o");
     assertEquals("o", router.getSettingsName());
     assertEquals(Arrays.asList(router), activated);
-    assertTrue(registry.getHandler("o", Zv.class) instanceof DefaultBendHandler);
+    assertTrue(registry.getHandler("o", BendHandler.class) instanceof DefaultBendHandler);
 
-    map.remove(Lc.class);
+    map.remove(PathCalculator.class);
     try {
       registry.register("p", map);
       fail();

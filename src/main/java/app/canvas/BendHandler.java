@@ -3,5 +3,5 @@ package app.canvas;
 /**
  * The bend handler of router settings.
  */
-public interface Zv {
+public interface BendHandler {
 }

@@ -3,5 +3,5 @@ package app.canvas;
 /**
  * The path calculator of router settings.
  */
-public interface Lc {
+public interface PathCalculator {
 }
