@@ -25,30 +25,30 @@ class GraphEventHandler implements GraphListener {
      */
     public void onGraphEvent(GraphEvent gEvent) {
         switch (gEvent.getType()) {
-            case 0:
-            case 6: {
+            case GraphEvent.NODE_CREATED:
+            case GraphEvent.NODE_REINSERTED: {
                 // create the mirror of the new node below the mirror of its graph
-                Node src = (Node) gEvent.getData();
+                Node node = (Node) gEvent.getData();
                 Graph targetOwner = gEvent.getGraph();
-                Node origProvider = (Node) GraphTree.getGraphNodeMap(tree).get(targetOwner);
+                Node graphMirror = (Node) GraphTree.getGraphNodeMap(tree).get(targetOwner);
 
-                Node realSrc;
+                Node mirror;
 
                 // Mirror edges run from child to parent, so a mirror's first out-edge is its
                 // parent link. moveMirror and EdgeCursor rely on this.
-                realSrc = GraphTree.getMirrorGraph(tree).createNode();
+                mirror = GraphTree.getMirrorGraph(tree).createNode();
                 // Both directions are registered, node to mirror and mirror to node, before the
                 // edge is created.
-                GraphTree.getNodeMap(tree).put(src, realSrc);
-                GraphTree.getMirrorToNode(tree).set(realSrc, src);
+                GraphTree.getNodeMap(tree).put(node, mirror);
+                GraphTree.getMirrorToNode(tree).set(mirror, node);
 
-                GraphTree.getMirrorGraph(tree).createEdge(realSrc, origProvider);
+                GraphTree.getMirrorGraph(tree).createEdge(mirror, graphMirror);
 
                 // The tree event carries the original graph and node, not the mirror.
                 tree.fireEvent(new GraphTreeEvent(tree, (byte) 0, gEvent.getGraph(), gEvent.getData()));
                 break;
             }
-            case 2: {
+            case GraphEvent.GROUP_CHANGED: {
                 Node node = (Node) gEvent.getData();
 
                 // A group node's children are re-added and the node registered as a group before
@@ -67,11 +67,11 @@ class GraphEventHandler implements GraphListener {
                     tree.moveNodes(new NodeList(node), tree.getNodeForGraph(gEvent.getGraph()));
                 }
 
-                GraphTree.getGraphEntry(tree, gEvent.getGraph()).addNode((Node) gEvent.getData());
+                GraphTree.getGraphEntry(tree, gEvent.getGraph()).addNode(node);
                 tree.fireEvent(new GraphTreeEvent(tree, (byte) 1, gEvent.getGraph(), gEvent.getData()));
                 break;
             }
-            case 3: {
+            case GraphEvent.NODE_REMOVED: {
                 // remove the mirror of the removed node
                 Node removed = (Node) gEvent.getData();
                 Node mirror = (Node) GraphTree.getNodeMap(tree).get(removed);
@@ -81,7 +81,7 @@ class GraphEventHandler implements GraphListener {
                 GraphTree.getNodeMap(tree).remove(removed);
                 break;
             }
-            case 11: {
+            case GraphEvent.NODES_MOVED: {
                 // Move graph
                 NodeList oldContent = (NodeList) gEvent.getData();
 
@@ -94,7 +94,7 @@ class GraphEventHandler implements GraphListener {
 
                     // "re-parent" the moved graph tree
                     Node destinationGroup;
-                    Node sourceEdge;
+                    Node treeNode;
                     Node sourceNode = tree.getNodeForGraph(sourceOwner);
                     Node destNode = tree.getNodeForGraph(targetOwner);
 
@@ -106,11 +106,11 @@ class GraphEventHandler implements GraphListener {
                         NodeList newTreeNodes = GraphTree.toTreeNodes(tree, oldContent);
                         for
                                 (NodeCursor it = newTreeNodes.nodes(); it.ok(); it.next()) {
-                            sourceEdge = it.node();
-                            Node temp = GraphTree.getMirror(tree, sourceEdge);
+                            treeNode = it.node();
+                            Node mirror = GraphTree.getMirror(tree, treeNode);
                             // The current parent link is passed so moveMirror can replace it.
-                            Edge parentEdge = temp.firstOutEdge();
-                            GraphTree.moveMirror(tree, temp, destinationGroup, parentEdge, tree.isFolderNode(sourceEdge));
+                            Edge parentEdge = mirror.firstOutEdge();
+                            GraphTree.moveMirror(tree, mirror, destinationGroup, parentEdge, tree.isFolderNode(treeNode));
                         }
 
                         tree.fireEvent(new GraphTreeEvent(tree, (byte) 3,
@@ -120,13 +120,13 @@ class GraphEventHandler implements GraphListener {
                         NodeList newTreeNodes = GraphTree.toTreeNodes(tree, oldContent);
                         for
                                 (NodeCursor it = newTreeNodes.nodes(); it.ok(); it.next()) {
-                            sourceEdge = it.node();
-                            Node temp = GraphTree.getMirror(tree, sourceEdge);
-                            Edge parentEdge = temp.firstOutEdge();
+                            treeNode = it.node();
+                            Node mirror = GraphTree.getMirror(tree, treeNode);
+                            Edge parentEdge = mirror.firstOutEdge();
                             // Unlike the connected case, group nodes are flagged here as well as
                             // folder nodes.
-                            GraphTree.moveMirror(tree, temp, destinationGroup, parentEdge,
-                                    (tree.isFolderNode(sourceEdge) || tree.isGroupNode(sourceEdge)));
+                            GraphTree.moveMirror(tree, mirror, destinationGroup, parentEdge,
+                                    (tree.isFolderNode(treeNode) || tree.isGroupNode(treeNode)));
                         }
 
                         tree.fireEvent(new GraphTreeEvent(tree, (byte) 3, targetOwner, newTreeNodes));
@@ -134,10 +134,10 @@ class GraphEventHandler implements GraphListener {
                 }
                 break;
             }
-            case 12:
+            case GraphEvent.PRE:
                 tree.fireEvent(new GraphTreeEvent(tree, (byte) 10, null, null));
                 break;
-            case 13:
+            case GraphEvent.POST:
                 tree.fireEvent(new GraphTreeEvent(tree, (byte) 11, null, null));
                 break;
             default:

@@ -16,13 +16,13 @@ import javax.swing.tree.TreePath;
  * Listener that keeps the selected state of the nodes in a GraphView and the
  * selection paths of those nodes in the owning tree component in sync.
  * <p>
- * Between events of type 12 and 13 the path changes are collected and applied
+ * Between PRE and POST graph events the path changes are collected and applied
  * once the outermost pair has ended.
  * </p>
  */
 class SelectionSyncListener implements GraphSelectionListener, GraphListener {
     /**
-     * Counts type-12 events not yet closed by a type-13. While it is above zero, path changes are
+     * Counts PRE events not yet closed by a POST. While it is above zero, path changes are
      * buffered.
      */
     int nesting;
@@ -44,7 +44,7 @@ class SelectionSyncListener implements GraphSelectionListener, GraphListener {
         if (e.getSubject() instanceof Node) {
             Node node = (Node) e.getSubject();
             // The tree path is the model's root path with the node appended.
-            TreePath selectionPath = new TreePath(owner.graphTreeModel.getPathToRoot((Object) node)).pathByAddingChild(node);
+            TreePath selectionPath = new TreePath(owner.graphTreeModel.getPathToRoot(node)).pathByAddingChild(node);
             if (e.getGraph().isSelected(node)) {
                 if (nesting > 0) {
                     pendingSelected.add(selectionPath);
@@ -64,10 +64,10 @@ class SelectionSyncListener implements GraphSelectionListener, GraphListener {
     }
 
     public void onGraphEvent(GraphEvent e) {
-        if (e.getType() == 12) {
+        if (e.getType() == GraphEvent.PRE) {
             nesting++;
         }
-        if (e.getType() == 13) {
+        if (e.getType() == GraphEvent.POST) {
             nesting--;
             // Only the outermost closing event flushes. Both sets pass through filterPaths,
             // additions are applied before removals, and each set is cleared afterwards.
@@ -85,11 +85,11 @@ class SelectionSyncListener implements GraphSelectionListener, GraphListener {
             }
         }
 
-        // Type 6 re-reads the node's selected state and applies it like a selection event.
-        if (e.getType() == 6) {
+        // NODE_REINSERTED re-reads the node's selected state and applies it like a selection event.
+        if (e.getType() == GraphEvent.NODE_REINSERTED) {
             Node node = (Node) e.getData();
             GraphView graph = (GraphView) node.getGraph();
-            TreePath selectionPath = new TreePath(owner.graphTreeModel.getPathToRoot((Object) node)).pathByAddingChild(node);
+            TreePath selectionPath = new TreePath(owner.graphTreeModel.getPathToRoot(node)).pathByAddingChild(node);
             if (graph.isSelected(node)) {
                 if (nesting > 0) {
                     pendingSelected.add(selectionPath);
