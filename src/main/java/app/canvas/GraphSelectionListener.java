@@ -3,5 +3,5 @@ package app.canvas;
 import java.util.EventListener;
 
 public interface GraphSelectionListener extends EventListener {
-  void onGraph2DSelectionEvent(GraphSelectionEvent e);
+  void onGraphSelectionEvent(GraphSelectionEvent e);
 }

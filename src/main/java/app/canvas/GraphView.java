@@ -100,7 +100,7 @@ public class GraphView extends Graph {
   private void fireViewEvent(Object subject, String name, Object old, Object value) {
     GraphViewEvent event = new GraphViewEvent(this, subject, name, old, value);
     for (Iterator it = new ArrayList(viewListeners).iterator(); it.hasNext();) {
-      ((GraphViewListener) it.next()).onGraph2DEvent(event);
+      ((GraphViewListener) it.next()).onGraphViewEvent(event);
     }
   }
 
@@ -139,7 +139,7 @@ public class GraphView extends Graph {
     if (selected ? selection.add(item) : selection.remove(item)) {
       GraphSelectionEvent event = new GraphSelectionEvent(this, item);
       for (Iterator it = new ArrayList(selectionListeners).iterator(); it.hasNext();) {
-        ((GraphSelectionListener) it.next()).onGraph2DSelectionEvent(event);
+        ((GraphSelectionListener) it.next()).onGraphSelectionEvent(event);
       }
     }
   }

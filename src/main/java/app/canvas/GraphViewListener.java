@@ -3,5 +3,5 @@ package app.canvas;
 import java.util.EventListener;
 
 public interface GraphViewListener extends EventListener {
-  void onGraph2DEvent(GraphViewEvent e);
+  void onGraphViewEvent(GraphViewEvent e);
 }

@@ -146,7 +146,7 @@ public class CanvasGraphTest {
   public void selectionListenerFollowsTheCurrentView() {
     final List heard = new ArrayList();
     SelectionOwner owner = new SelectionOwner(new GraphSelectionListener() {
-      public void onGraph2DSelectionEvent(GraphSelectionEvent e) {
+      public void onGraphSelectionEvent(GraphSelectionEvent e) {
         heard.add(e.getSubject());
       }
     });

@@ -15,7 +15,7 @@ public class RealizerChangeListener implements GraphViewListener {
     public RealizerChangeListener() {
     }
     
-    public void onGraph2DEvent(GraphViewEvent e) {
+    public void onGraphViewEvent(GraphViewEvent e) {
         // Graphs with no graph tree are ignored.
         GraphTree tree = GraphTree.forGraph(e.getGraph());
         if (tree != null) {

@@ -40,7 +40,7 @@ class SelectionSyncListener implements GraphSelectionListener, GraphListener {
         this.pendingDeselected = new HashSet();
     }
 
-    public void onGraph2DSelectionEvent(GraphSelectionEvent e) {
+    public void onGraphSelectionEvent(GraphSelectionEvent e) {
         if (e.getSubject() instanceof Node) {
             Node node = (Node) e.getSubject();
             // The tree path is the model's root path with the node appended.
