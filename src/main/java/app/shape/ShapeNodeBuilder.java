@@ -11,7 +11,6 @@ import app.io.ColorFormat;
 import app.logging.Logger;
 import app.util.StringConverter;
 
-import java.awt.Color;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -78,41 +77,41 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
   public void configure()
   {
     if (properties.get("image") != null) {
-      ImageRealizer ic = new ImageRealizer();
-      ic.setImageUrl(resolveUrl(getString("image"), baseUrl));
-      ic.fitToImageSize();
+      ImageRealizer image = new ImageRealizer();
+      image.setImageUrl(resolveUrl(getString("image"), baseUrl));
+      image.fitToImageSize();
       if (properties.containsKey("alphaImage")) {
-        ic.setAlphaImage(getBoolean("alphaImage"));
+        image.setAlphaImage(getBoolean("alphaImage"));
       }
-      this.realizer = ic;
+      this.realizer = image;
     } else
     if (properties.containsKey("customconfiguration")) {
-      String s = getString("customconfiguration");
-      ConfigurableRealizer gnr;
+      String configuration = getString("customconfiguration");
+      ConfigurableRealizer configured;
       // A group realizer is built only when "group" is true and a configuration string exists.
-      if (getBoolean("group") && s != null) {
-        GroupRealizer gauh = new GroupRealizer();
+      if (getBoolean("group") && configuration != null) {
+        GroupRealizer group = new GroupRealizer();
         // Auto-resize stays off while the configuration, closed size and insets are set, and takes
         // the "autoResize" value only after them.
-        gauh.setAutoResize(false);
-        gauh.setConfiguration(s);
-        gauh.setClosed(getBoolean("closed"));
-        gauh.setClosedHeight(getDouble("closedHeight"));
-        gauh.setClosedWidth(getDouble("closedWidth"));
-        gauh.setBorderInsets(new Margins(getDouble("borderInsetTop"), getDouble("borderInsetLeft"), getDouble("borderInsetBottom"), getDouble("borderInsetRight")));
-        gauh.setMinimalInsets(new Margins(getDouble("minimalInsetTop"), getDouble("minimalInsetLeft"), getDouble("minimalInsetBottom"), getDouble("minimalInsetRight")));
-        gauh.setAutoResize(getBoolean("autoResize"));
-        gnr = gauh;
+        group.setAutoResize(false);
+        group.setConfiguration(configuration);
+        group.setClosed(getBoolean("closed"));
+        group.setClosedHeight(getDouble("closedHeight"));
+        group.setClosedWidth(getDouble("closedWidth"));
+        group.setBorderInsets(new Margins(getDouble("borderInsetTop"), getDouble("borderInsetLeft"), getDouble("borderInsetBottom"), getDouble("borderInsetRight")));
+        group.setMinimalInsets(new Margins(getDouble("minimalInsetTop"), getDouble("minimalInsetLeft"), getDouble("minimalInsetBottom"), getDouble("minimalInsetRight")));
+        group.setAutoResize(getBoolean("autoResize"));
+        configured = group;
       }
       else {
-        gnr = new ConfigurableRealizer();
-        gnr.setConfiguration(s);
+        configured = new ConfigurableRealizer();
+        configured.setConfiguration(configuration);
       }
       if (properties.containsKey("userdata") && properties.containsKey("userdataclass")) {
         String sUserData = getString("userdata");
         String sUserDataClass = getString("userdataclass");
         try {
-          gnr.setUserData(parseUserData(sUserData, sUserDataClass));
+          configured.setUserData(parseUserData(sUserData, sUserDataClass));
         }
         catch (Exception ex) {
           Logger.warn("Could not parse userdata " + sUserData + " [" + sUserDataClass + "] " + ex);
@@ -122,50 +121,50 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
         }
       }
       if (styleProperties != null) {
-        styleProperties.applyTo(gnr);
+        styleProperties.applyTo(configured);
         // Cleared so the collected style properties apply to this realizer only; a later
         // "styleproperties" key creates a new handler.
         styleProperties = null;
       }
-      this.realizer = gnr;
+      this.realizer = configured;
     } else {
-      ShapeRealizer gsr = new ShapeRealizer();
-      String s1 = getString("type");
+      ShapeRealizer shape = new ShapeRealizer();
+      String type = getString("type");
       // Unknown type names fall back to code 2, the same code as "ellipse".
-      Byte sType = (Byte) shapeTypes.get(s1);
+      Byte sType = (Byte) shapeTypes.get(type);
       if (sType == null) {
         sType = new Byte((byte) 2);
       }
-      gsr.setShapeType(sType.byteValue());
+      shape.setShapeType(sType.byteValue());
 
-      String s2 = getString("dropShadowColor");
-      if (!"".equals(s2)) {
-        gsr.setDropShadowColor(ColorFormat.parseColor(s2));
+      String dropShadowColor = getString("dropShadowColor");
+      if (!"".equals(dropShadowColor)) {
+        shape.setDropShadowColor(ColorFormat.parseColor(dropShadowColor));
       }
       if (properties.containsKey("dropShadowOffsetX")) {
         // The cast keeps only the low 8 bits, so offsets outside -128..127 wrap; for example 200
         // becomes -56.
-        gsr.setDropShadowOffsetX((byte)getInt("dropShadowOffsetX"));
+        shape.setDropShadowOffsetX((byte)getInt("dropShadowOffsetX"));
       }
       if (properties.containsKey("dropShadowOffsetY")) {
-        gsr.setDropShadowOffsetY((byte)getInt("dropShadowOffsetY"));
+        shape.setDropShadowOffsetY((byte)getInt("dropShadowOffsetY"));
       }
 
-      this.realizer = gsr;
+      this.realizer = shape;
     }
     if (this.realizer != null) {
-      String s3 = getString("fill");
-      if (!"".equals(s3)) {
-        this.realizer.setFillColor(ColorFormat.parseColor(s3));
+      String fill = getString("fill");
+      if (!"".equals(fill)) {
+        this.realizer.setFillColor(ColorFormat.parseColor(fill));
       }
-      String s4 = getString("fill2");
-      if (!"".equals(s4)) {
-        this.realizer.setFillColor2(ColorFormat.parseColor(s4));
+      String fill2 = getString("fill2");
+      if (!"".equals(fill2)) {
+        this.realizer.setFillColor2(ColorFormat.parseColor(fill2));
       }
 
-      String s5 = getString("outline");
-      if (!"".equals(s5)) {
-        this.realizer.setOutlineColor(ColorFormat.parseColor(s5));
+      String outline = getString("outline");
+      if (!"".equals(outline)) {
+        this.realizer.setOutlineColor(ColorFormat.parseColor(outline));
       }
       // This runs after the colors are set, so hasFill=false clears the fill even when a "fill"
       // color was given.
@@ -173,7 +172,7 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
         this.realizer.setFillColor(null);
       }
       if (properties.containsKey("hasOutline") && !getBoolean("hasOutline")) {
-        this.realizer.setOutlineColor((Color)null);
+        this.realizer.setOutlineColor(null);
       }
 
     }
@@ -187,11 +186,11 @@ public class ShapeNodeBuilder extends AbstractPropertyNode
       nOutline = getInt("outlineWidth");
     }
     if (properties.containsKey("outlineStyle")) {
-      String s3 = getString("outlineStyle");
-      this.realizer.setOutlineType(OutlineType.of(nOutline, OutlineStyles.parseStyle(s3)));
+      String style = getString("outlineStyle");
+      this.realizer.setOutlineType(OutlineType.of(nOutline, OutlineStyles.parseStyle(style)));
     }
     else {
-      this.realizer.setOutlineType(OutlineType.of(nOutline, (byte) 0));
+      this.realizer.setOutlineType(OutlineType.of(nOutline, OutlineType.LINE));
     }
 
     // An explicit "w" overrides the size from fitToImageSize. Without "w" or defaultSize, the
