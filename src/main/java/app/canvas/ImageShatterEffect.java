@@ -99,78 +99,73 @@ final class ImageShatterEffect implements Effect
 	public Rectangle getBounds()
 	{
 		int xpos, ypos;
-		final Rectangle flexible = new Rectangle();
+		final Rectangle union = new Rectangle();
 		final double centerx = this.bounds.getCenterX();
 		final double centery = this.bounds.getCenterY();
 		final double offs = ((this.reversed) ? (1.0 - this.progress) : this.progress) * 55.0;
 		for (int i = 0; i < this.images.length; i++) {
 			xpos = (int) (centerx + (offs * this.params[i][ImageShatterEffect.DIRECTION_X] + this.params[i][ImageShatterEffect.OFFSET_X])) + 10;
 			ypos = (int) (centery + (offs * this.params[i][ImageShatterEffect.DIRECTION_Y] + this.params[i][ImageShatterEffect.OFFSET_Y])) + 10;
-			if (xpos < flexible.x) {
-				flexible.width += flexible.x - xpos;
-				flexible.x = xpos;
+			if (xpos < union.x) {
+				union.width += union.x - xpos;
+				union.x = xpos;
 			}
-			if (ypos < flexible.y) {
-				flexible.height += flexible.y - ypos;
-				flexible.y = ypos;
+			if (ypos < union.y) {
+				union.height += union.y - ypos;
+				union.y = ypos;
 			}
 			xpos += this.images[i].getWidth();
-			if (xpos > flexible.x + flexible.width) {
+			if (xpos > union.x + union.width) {
 				// Grows the width just enough for the right edge to reach this piece.
-				flexible.width += xpos - flexible.x - flexible.width;
+				union.width += xpos - union.x - union.width;
 			}
 			ypos += this.images[i].getHeight();
-			if (ypos > flexible.y + flexible.height) {
-				flexible.height += ypos - flexible.y - flexible.height;
+			if (ypos > union.y + union.height) {
+				union.height += ypos - union.y - union.height;
 			}
 		}
-		return flexible;
+		return union;
 	}
 
 	static ImageShatterEffect create(final ImageSource image, final Rectangle bounds, int size, final boolean reversed)
 	{
 		int over_x, over_y, side_x, side_y;
 		int xpos, ypos;
-		final int frect_w = image.getWidth();
-		final int frect_h = image.getHeight();
+		final int image_w = image.getWidth();
+		final int image_h = image.getHeight();
 		// halve the grid size until every cell is at least one pixel wide and high
-		while ((0 == frect_w / size) || (0 == frect_h / size)) {
+		while ((0 == image_w / size) || (0 == image_h / size)) {
 			size /= 2;
 		}
 		// The first over_x columns get one extra pixel so the widths add up to the image width.
 		// For example, width 10 and size 3 give 4, 3, 3.
-		over_x = frect_w % size;
-		side_x = frect_w / size;
-		over_y = frect_h % size;
-		side_y = frect_h / size;
+		over_x = image_w % size;
+		side_x = image_w / size;
+		over_y = image_h % size;
+		side_y = image_h / size;
 		xpos = 0;
 		ypos = 0;
-		final int hg_w = bounds.width;
-		final int hg_h = bounds.height;
 		// There are size*size pieces in row-major order, so idx = y * size + x.
 		final BufferedImage[] images = new BufferedImage[size * size];
 		final double[][] params = new double[images.length][5];
 		final BufferedImage src = ImageSource.toImage(image);
 		for (int y = 0; y < size; y++) {
-			final int best_y = (y < over_y) ? side_y + 1 : side_y;
+			final int piece_h = (y < over_y) ? side_y + 1 : side_y;
 			for (int x = 0; x < size; x++) {
-				final int best_x = (x < over_x) ? side_x + 1 : side_x;
-				images[y * size + x] = src.getSubimage(xpos, ypos, best_x, best_y);
+				final int piece_w = (x < over_x) ? side_x + 1 : side_x;
+				images[y * size + x] = src.getSubimage(xpos, ypos, piece_w, piece_h);
+				final int idx = y * size + x;
 				// The offset is measured from the center of the bounds, not the center of the
 				// image.
-				final double x_offs = xpos - hg_w * 0.5;
-				final double y_offs = ypos - hg_h * 0.5;
-				final int idx = y * size + x;
-				params[idx][ImageShatterEffect.OFFSET_X] = x_offs;
-				params[idx][ImageShatterEffect.OFFSET_Y] = y_offs;
+				params[idx][ImageShatterEffect.OFFSET_X] = xpos - bounds.width * 0.5;
+				params[idx][ImageShatterEffect.OFFSET_Y] = ypos - bounds.height * 0.5;
 				for (int w = 0; w < 2; w++) {
-					// Index w + 2 is the direction slot. It gets a random fraction of the offset,
-					// so outer pieces travel farther: an offset of -40 gives a direction in (-40,
-					// 0].
-					params[idx][w + ImageShatterEffect.OFFSET_X + 2] = ImageShatterEffect.RANDOM.nextDouble() * params[idx][w];
+					// The direction slot gets a random fraction of the offset, so outer pieces
+					// travel farther: an offset of -40 gives a direction in (-40, 0].
+					params[idx][w + ImageShatterEffect.DIRECTION_X] = ImageShatterEffect.RANDOM.nextDouble() * params[idx][w];
 					// a piece at the center gets a random direction instead of none
 					if (0.0 == params[idx][w]) {
-						params[idx][w + ImageShatterEffect.FADE_START - 2] = ((ImageShatterEffect.RANDOM.nextBoolean()) ? 1.0 : -1.0);
+						params[idx][w + ImageShatterEffect.DIRECTION_X] = ((ImageShatterEffect.RANDOM.nextBoolean()) ? 1.0 : -1.0);
 					}
 				}
 				// The fade start is drawn from [0, 0.5). Forward runs mirror it to (0.5, 1], so
@@ -179,10 +174,10 @@ final class ImageShatterEffect implements Effect
 				if (!reversed) {
 					params[idx][ImageShatterEffect.FADE_START] = 1.0 - params[idx][ImageShatterEffect.FADE_START];
 				}
-				xpos += best_x;
+				xpos += piece_w;
 			}
 			xpos = 0;
-			ypos += best_y;
+			ypos += piece_h;
 		}
 		return new ImageShatterEffect(bounds, images, params, reversed);
 	}
