@@ -21,7 +21,6 @@ class DragEndHandler extends DragSourceAdapter {
   public void dragDropEnd(DragSourceDropEvent e) {
     if (FlavorRegistry.getCurrent(registry) == cells) {
       FlavorRegistry.setCurrent(registry, null);
-      FlavorRegistry.setCurrent(registry, null);
     }
   }
 }

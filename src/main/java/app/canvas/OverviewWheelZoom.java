@@ -40,7 +40,7 @@ class OverviewWheelZoom implements MouseWheelListener {
         // These are the model coordinates under the mouse before zooming, compared afterwards to
         // shift the view point.
         mx = overview.toModelX(e.getX());
-        my = overview.toModelY((double) e.getY());
+        my = overview.toModelY(e.getY());
         zoom = zoomable.getZoom();
 
         clicks = 0;
@@ -65,7 +65,7 @@ class OverviewWheelZoom implements MouseWheelListener {
             zoomable.setZoom(zoom * speedFactor);
           }
           double newX = overview.toModelX(e.getX());
-          double newY = overview.toModelY((double) e.getY());
+          double newY = overview.toModelY(e.getY());
           // keep the model point under the mouse fixed while zooming
           zoomable.setViewPoint(pt.getX() + mx - newX, pt.getY() + my - newY);
           view.refresh(zoomable);

@@ -19,10 +19,8 @@ class PointMapper extends PointFunction
 	public byte mapPoint(final Z.geom.Location internal, final Point2D.Double external, final byte ctlMask)
 	{
 		if (this.graph.isMappingEnabled()) {
-			final double x = this.graph.mapX(internal.x);
-			final double y = this.graph.mapY(internal.y);
-			external.x = x;
-			external.y = y;
+			external.x = this.graph.mapX(internal.x);
+			external.y = this.graph.mapY(internal.y);
 			return 3;
 		} else {
 			return ctlMask;

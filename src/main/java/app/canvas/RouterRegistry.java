@@ -128,16 +128,16 @@ public final class RouterRegistry {
 		return defaultSettings;
 	}
 
-	public void activate(Router core, String name) {
+	public void activate(Router router, String name) {
 		RouterSettings cfg = (RouterSettings) settingsByName.get(name);
 		if (cfg != null) {
 			// Identity check: activating the settings already held is a no-op and skips
 			// onSettingsChanged.
-			if (Router.getSettings(core) != cfg) {
-				Router.setSettings(core, cfg);
-				// The onActivate hook runs before core.onSettingsChanged.
-				if (Router.getSettings(core).lgHandler != null) {
-					Router.getSettings(core).lgHandler.onActivate(core);
+			if (Router.getSettings(router) != cfg) {
+				Router.setSettings(router, cfg);
+				// The onActivate hook runs before router.onSettingsChanged.
+				if (Router.getSettings(router).lgHandler != null) {
+					Router.getSettings(router).lgHandler.onActivate(router);
 				}
 			} else {
 				return;
@@ -145,7 +145,7 @@ public final class RouterRegistry {
 		} else {
 			throw new IllegalArgumentException();
 		}
-		core.onSettingsChanged();
+		router.onSettingsChanged();
 	}
 
 	public Set getSettingNames() {

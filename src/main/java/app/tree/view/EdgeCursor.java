@@ -30,7 +30,6 @@ final class EdgeCursor extends TreeNodeCursor {
     }
 
     void advance() {
-        Edge tmp;
         while (edge == null) {
             // Climbing stops at rootEdge, so the walk never leaves the start node's subtree.
             if (parentEdge != rootEdge) {
@@ -44,9 +43,7 @@ final class EdgeCursor extends TreeNodeCursor {
                 return;
             }
         }
-        tmp = edge;
-
-        final Node source = tmp.source();
+        final Node source = edge.source();
         current = (Node) GraphTree.getMirrorToNode(tree).get(source);
         valid = true;
 

@@ -9,7 +9,7 @@ interface NodeVisitor {
     /**
      * Visits a graph.
      *
-     * @param mNodeMap the graph to visit.
+     * @param graph the graph to visit.
      */
-    public void visit(Graph mNodeMap);
+    public void visit(Graph graph);
 }
